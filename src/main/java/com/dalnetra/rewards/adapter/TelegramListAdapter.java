@@ -1,0 +1,140 @@
+/*
+ * Shows channel rows built from CategoryModel items in row_whatsapplist, each with a
+ * Picasso-loaded image, a title and a join button that opens the item's URL through an ACTION_VIEW
+ * intent. Paging follows the same last-row rule as the other list adapters. The total comes from
+ * TelegramchannelActivity.totalIteam, the page number from TransactionListActivity.currentPage,
+ * and the request goes to the host, which must be a TelegramchannelActivity.
+ */
+package com.dalnetra.rewards.adapter;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.dalnetra.rewards.R;
+import com.dalnetra.rewards.activity.TelegramchannelActivity;
+import com.dalnetra.rewards.activity.TransactionListActivity;
+import com.dalnetra.rewards.model.CategoryModel;
+import com.dalnetra.rewards.util.font.MediumButtone;
+import com.dalnetra.rewards.util.font.MediumTextView;
+
+import java.util.List;
+
+public class TelegramListAdapter extends RecyclerView.Adapter<TelegramListAdapter.MyViewHolder> {
+    /**
+     * Host activity. It launches the link intent and is cast to TelegramchannelActivity when the
+     * last row asks for more data.
+     */
+    private Activity activity;
+    private List<CategoryModel> data;
+
+    /**
+     * Holds the row's views, found once when the row is inflated.
+     */
+    class MyViewHolder extends RecyclerView.ViewHolder {
+        private LinearLayout loutMain;
+        private ProgressBar probr;
+        private ImageView imBanner;
+        private MediumTextView txtTitle;
+        private MediumButtone btnJoin;
+        private ProgressBar loder;
+
+        MyViewHolder(View view) {
+            super(view);
+            loutMain = (LinearLayout) view.findViewById(R.id.loutMain);
+            probr = (ProgressBar) view.findViewById(R.id.probr);
+            imBanner = (ImageView) view.findViewById(R.id.imBanner);
+            txtTitle = (MediumTextView) view.findViewById(R.id.txtTitle);
+            btnJoin = (MediumButtone) view.findViewById(R.id.btnJoin);
+            loder = (ProgressBar) view.findViewById(R.id.loder);
+        }
+    }
+
+    public TelegramListAdapter(Activity context, List<CategoryModel> list) {
+        this.activity = context;
+        this.data = list;
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder myViewHolder, final int i) {
+        try {
+            final CategoryModel current = this.data.get(i);
+            // The spinner is hidden only by onSuccess, so it keeps showing when the item has no
+            // image or the load fails.
+            myViewHolder.probr.setVisibility(View.VISIBLE);
+            if (current.getImage() != null && !current.getImage().isEmpty()) {
+                Picasso.get().load(current.getImage()).into(myViewHolder.imBanner, new Callback() {
+                    @Override
+                    public void onError(Exception exc) {
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        myViewHolder.probr.setVisibility(View.GONE);
+                    }
+                });
+            }
+            if (current.getTitle() != null && !current.getTitle().isEmpty()) {
+                myViewHolder.txtTitle.setText(current.getTitle());
+            }
+            myViewHolder.btnJoin.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The URL is captured from the bound item when the row is bound and parsed
+                    // only when the button is tapped.
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(current.getUrl()));
+                    // NO_HISTORY | NEW_DOCUMENT | MULTIPLE_TASK
+                    intent.addFlags(1208483840);
+                    // If no installed app can handle the link, ActivityNotFoundException is only
+                    // logged, so the tap does nothing visible.
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            // Reaching the last row requests the next page while more items remain
+            if (i == getItemCount() - 1) {
+                // Example: with 10 rows and totalIteam 30, binding index 9 shows the loader and
+                // requests the next page; at 30 rows the loader is hidden.
+                if (TelegramchannelActivity.totalIteam > getItemCount()) {
+                    myViewHolder.loder.setVisibility(View.VISIBLE);
+                    // The next page is one past TransactionListActivity.currentPage, e.g. 2 when
+                    // it holds 1.
+                    int i2 = TransactionListActivity.currentPage + 1;
+                    ((TelegramchannelActivity) this.activity).getData(i2);
+                    return;
+                }
+                myViewHolder.loder.setVisibility(View.GONE);
+                return;
+            }
+            // Every row except the last hides the loader, which clears it from recycled rows.
+            myViewHolder.loder.setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Inflated without attaching, because RecyclerView adds the row to the list itself.
+        return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_whatsapplist, viewGroup, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.data.size();
+    }
+}
