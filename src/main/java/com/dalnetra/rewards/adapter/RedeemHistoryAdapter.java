@@ -24,7 +24,6 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.dalnetra.rewards.R;
 import com.dalnetra.rewards.activity.RedeemHistoryActivity;
-import com.dalnetra.rewards.activity.WalletActivity;
 import com.dalnetra.rewards.model.CategoryModel;
 import com.dalnetra.rewards.util.Utility;
 import com.dalnetra.rewards.util.font.BoldTextView;
@@ -127,9 +126,9 @@ public class RedeemHistoryAdapter extends RecyclerView.Adapter<RedeemHistoryAdap
 
             //================================== Pagination ==================================
             if (position == getItemCount() - 1) {
-                if (WalletActivity.totalIteam > getItemCount()) {
+                if (RedeemHistoryActivity.totalIteam > getItemCount()) {
                     holder.probrLoder.setVisibility(View.VISIBLE);
-                    int nextPage = WalletActivity.currentPage + 1;
+                    int nextPage = RedeemHistoryActivity.currentPage + 1;
                     ((RedeemHistoryActivity) activity).getList(nextPage);
                 } else {
                     holder.probrLoder.setVisibility(View.GONE);

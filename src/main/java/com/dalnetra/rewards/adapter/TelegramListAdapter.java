@@ -1,9 +1,9 @@
 /*
  * Shows channel rows built from CategoryModel items in row_whatsapplist, each with a
  * Picasso-loaded image, a title and a join button that opens the item's URL through an ACTION_VIEW
- * intent. Paging follows the same last-row rule as the other list adapters. The total comes from
- * TelegramchannelActivity.totalIteam, the page number from TransactionListActivity.currentPage,
- * and the request goes to the host, which must be a TelegramchannelActivity.
+ * intent. Paging follows the same last-row rule as the other list adapters. The total and the page
+ * number come from TelegramchannelActivity, and the request goes to the host, which must be a
+ * TelegramchannelActivity.
  */
 package com.dalnetra.rewards.adapter;
 
@@ -24,7 +24,6 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.dalnetra.rewards.R;
 import com.dalnetra.rewards.activity.TelegramchannelActivity;
-import com.dalnetra.rewards.activity.TransactionListActivity;
 import com.dalnetra.rewards.model.CategoryModel;
 import com.dalnetra.rewards.util.font.MediumButtone;
 import com.dalnetra.rewards.util.font.MediumTextView;
@@ -111,9 +110,7 @@ public class TelegramListAdapter extends RecyclerView.Adapter<TelegramListAdapte
                 // requests the next page; at 30 rows the loader is hidden.
                 if (TelegramchannelActivity.totalIteam > getItemCount()) {
                     myViewHolder.loder.setVisibility(View.VISIBLE);
-                    // The next page is one past TransactionListActivity.currentPage, e.g. 2 when
-                    // it holds 1.
-                    int i2 = TransactionListActivity.currentPage + 1;
+                    int i2 = TelegramchannelActivity.currentPage + 1;
                     ((TelegramchannelActivity) this.activity).getData(i2);
                     return;
                 }

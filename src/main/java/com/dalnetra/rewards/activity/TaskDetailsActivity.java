@@ -1,0 +1,97 @@
+package com.dalnetra.rewards.activity;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.dalnetra.rewards.R;
+import com.dalnetra.rewards.async.TaskDetailsAsync;
+import com.dalnetra.rewards.model.CategoryModel;
+import com.dalnetra.rewards.model.RequestModel;
+import com.dalnetra.rewards.model.ResponseModel;
+import com.dalnetra.rewards.util.Utility;
+import com.dalnetra.rewards.util.font.BoldTextView;
+import com.dalnetra.rewards.util.font.MediumTextView;
+import com.dalnetra.rewards.util.font.RegularTextView;
+import com.dalnetra.rewards.util.font.SemiBoldButton;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Shows one task offer, loaded from the backend by the "taskId" extra, with a button that opens
+ * the task's link.
+ */
+public class TaskDetailsActivity extends AppCompatActivity {
+    private ProgressBar probrMain;
+    private LinearLayout loutMain;
+    private ImageView imgIcon;
+    private MediumTextView txtTitle;
+    private RegularTextView txtDescription;
+    private BoldTextView txtPoint;
+    private SemiBoldButton btnSubmit;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_task_details);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        setHeaderView("Task Details");
+        probrMain = (ProgressBar) findViewById(R.id.probrMain);
+        loutMain = (LinearLayout) findViewById(R.id.loutMain);
+        imgIcon = (ImageView) findViewById(R.id.imgIcon);
+        txtTitle = (MediumTextView) findViewById(R.id.txtTitle);
+        txtDescription = (RegularTextView) findViewById(R.id.txtDescription);
+        txtPoint = (BoldTextView) findViewById(R.id.txtPoint);
+        btnSubmit = (SemiBoldButton) findViewById(R.id.btnSubmit);
+        loutMain.setVisibility(View.GONE);
+        probrMain.setVisibility(View.VISIBLE);
+        RequestModel requestModel = new RequestModel();
+        requestModel.setId(getIntent().getStringExtra("taskId"));
+        TaskDetailsAsync taskDetailsAsync = new TaskDetailsAsync(this, requestModel);
+    }
+
+    public void setHeaderView(String name) {
+        View v = LayoutInflater.from(this).inflate(R.layout.actionbar, null);
+        ((TextView) v.findViewById(R.id.action_bar_title)).setText(name);
+        v.findViewById(R.id.loutWallet).setVisibility(View.GONE);
+        ImageView imgNavigation = (ImageView) v.findViewById(R.id.imgNavigation);
+        imgNavigation.setImageResource(R.drawable.icon_back);
+        getSupportActionBar().setCustomView(v);
+        imgNavigation.setOnClickListener(v1 -> finish());
+    }
+
+    public void setHomeData(Activity activity, ResponseModel responseModel) {
+        CategoryModel task = responseModel.getTaskDetails();
+        probrMain.setVisibility(View.GONE);
+        loutMain.setVisibility(View.VISIBLE);
+        if (!Utility.isStringNullOrEmpty(task.getIcon())) {
+            Picasso.get().load(task.getIcon()).into(imgIcon);
+        }
+        txtTitle.setText(task.getTitle());
+        txtDescription.setText(task.getDescription());
+        txtPoint.setText(task.getPoints() + " Point");
+        btnSubmit.setOnClickListener(v -> {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(task.getUrl()));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+        });
+    }
+}

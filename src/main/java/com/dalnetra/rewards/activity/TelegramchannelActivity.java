@@ -1,0 +1,96 @@
+package com.dalnetra.rewards.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalnetra.rewards.R;
+import com.dalnetra.rewards.adapter.TelegramListAdapter;
+import com.dalnetra.rewards.async.TelegramChannelListAsync;
+import com.dalnetra.rewards.model.CategoryModel;
+import com.dalnetra.rewards.model.RequestModel;
+import com.dalnetra.rewards.model.ResponseModel;
+import com.dalnetra.rewards.util.Utility;
+import com.dalnetra.rewards.util.font.SemiBoldButton;
+
+import java.util.ArrayList;
+
+/**
+ * The promoted Telegram channels, page by page as TelegramListAdapter asks, and a button that
+ * opens the dialog to promote one.
+ */
+public class TelegramchannelActivity extends AppCompatActivity {
+    /**
+     * Static, as TelegramListAdapter reads them: the page of the latest reply and the total count.
+     */
+    public static int currentPage, totalIteam;
+    private ProgressBar probrMain;
+    private RecyclerView rcList;
+    private ArrayList<CategoryModel> data = new ArrayList<>();
+    private TelegramListAdapter telegramListAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_telegramchannel);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        setHeaderView("Telegram Channels");
+        probrMain = (ProgressBar) findViewById(R.id.probrMain);
+        rcList = (RecyclerView) findViewById(R.id.rcList);
+        SemiBoldButton btnAddChannel = (SemiBoldButton) findViewById(R.id.btnAddChannel);
+        btnAddChannel.setOnClickListener(v -> Utility.TelegramChannelAdd(this));
+        getData(1);
+    }
+
+    public void setHeaderView(String name) {
+        View v = LayoutInflater.from(this).inflate(R.layout.actionbar, null);
+        ((TextView) v.findViewById(R.id.action_bar_title)).setText(name);
+        v.findViewById(R.id.loutWallet).setVisibility(View.GONE);
+        ImageView imgNavigation = (ImageView) v.findViewById(R.id.imgNavigation);
+        imgNavigation.setImageResource(R.drawable.icon_back);
+        getSupportActionBar().setCustomView(v);
+        imgNavigation.setOnClickListener(v1 -> finish());
+    }
+
+    public void getData(int page) {
+        if (page == 1) {
+            probrMain.setVisibility(View.VISIBLE);
+            rcList.setVisibility(View.GONE);
+        }
+        RequestModel requestModel = new RequestModel();
+        requestModel.setPAGE_NO("" + page);
+        TelegramChannelListAsync telegramChannelListAsync = new TelegramChannelListAsync(this, requestModel);
+    }
+
+    /**
+     * Page 1 rebuilds the list; a later page is appended to it.
+     */
+    public void setHomeData(Activity activity, ResponseModel responseModel) {
+        probrMain.setVisibility(View.GONE);
+        rcList.setVisibility(View.VISIBLE);
+        currentPage = Integer.parseInt(responseModel.getCurrentPage());
+        totalIteam = Integer.parseInt(responseModel.getTotalIteam());
+        if (currentPage == 1) {
+            data = new ArrayList<>(responseModel.getData());
+            rcList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+            telegramListAdapter = new TelegramListAdapter(activity, data);
+            rcList.setAdapter(telegramListAdapter);
+        } else {
+            data.addAll(responseModel.getData());
+            telegramListAdapter.notifyDataSetChanged();
+        }
+    }
+}

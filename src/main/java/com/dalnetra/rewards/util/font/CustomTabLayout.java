@@ -1,0 +1,16 @@
+package com.dalnetra.rewards.util.font;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * The tab strip of the match details screen.
+ */
+public class CustomTabLayout extends TabLayout {
+
+    public CustomTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

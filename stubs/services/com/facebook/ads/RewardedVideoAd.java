@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Facebook Audience Network ad service, which is not available here. No ad ever
+ * loads.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class RewardedVideoAd extends FullScreenAd<RewardedVideoAdListener> {
+
+    public RewardedVideoAd(Context context, String placementId) {
+    }
+}
