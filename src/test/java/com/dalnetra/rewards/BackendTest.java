@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.dalnetra.rewards.activity.LoginActivity;
 import com.dalnetra.rewards.stub.StubBackend;
 import com.dalnetra.rewards.util.Global_App;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -23,8 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * What the tests share: a fresh stub backend on a free port for each test with the app pointed at
@@ -32,11 +37,12 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
+    private static final Path DATA = Paths.get("stubs/backend/data.json");
     protected StubBackend backend;
 
     @Before
     public void startBackend() throws Exception {
-        backend = StubBackend.start(0, Paths.get("stubs/backend/data.json"));
+        backend = StubBackend.start(0, DATA);
         Global_App.BASE_URL = backend.baseUrl();
         Robolectric.setupContentProvider(PicassoProvider.class, "com.dalnetra.rewards.com.squareup.picasso");
     }
@@ -44,6 +50,19 @@ public abstract class BackendTest {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /**
+     * Restarts the backend on a changed copy of its data file (its images are not served then).
+     */
+    protected void useData(Consumer<JsonObject> change) throws Exception {
+        JsonObject data = JsonParser.parseString(Files.readString(DATA)).getAsJsonObject();
+        change.accept(data);
+        Path copy = Files.createTempDirectory("stub").resolve("data.json");
+        Files.writeString(copy, data.toString());
+        backend.stop();
+        backend = StubBackend.start(0, copy);
+        Global_App.BASE_URL = backend.baseUrl();
     }
 
     /**
