@@ -1,0 +1,68 @@
+package com.dalnetra.rewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalnetra.rewards.activity.WithhdrawPointActivity;
+import com.dalnetra.rewards.util.Utility;
+
+import org.junit.Test;
+
+public class WithdrawTest extends WalletSupport {
+    @Test
+    public void redeemingSendsTheEntryAndStoresTheNewBalance() throws Exception {
+        WithhdrawPointActivity screen = earnAndOpenWithdraw(data -> spinBlock(data, "1500"));
+        assertEquals("1000 Points = Rs 10", text(screen, R.id.txtPointValue));
+        assertEquals("1500", text(screen, R.id.txtWalletPoint));
+        assertEquals(4, ((RecyclerView) screen.findViewById(R.id.rcList)).getAdapter().getItemCount());
+
+        submit(tapRedeem(screen, 0), "9876543210");
+        assertEquals("Your request is submitted. It will be processed soon.", reply());
+        assertEquals("500", Utility.getEarningPoint(screen));
+
+        // The telegram promotion option goes through the channel request.
+        submit(tapRedeem(screen, 3), "https://t.me/my_channel");
+        assertEquals("Your channel is added to the promotion list.", reply());
+        assertEquals("0", Utility.getEarningPoint(screen));
+    }
+
+    @Test
+    public void theDialogRefusesWhatItsChecksDoNotPass() throws Exception {
+        WithhdrawPointActivity screen = earnAndOpenWithdraw(data -> spinBlock(data, "5000"));
+        String[][] refusals = {
+                {"0", " ", "Please Enter Mobile Number."},
+                {"0", "98765 432", "Please Enter Valid Mobile Number."},
+                {"1", "", "Please Enter UPI Address."},
+                {"1", "a.b@bank", "Please Enter Valid UPI Address."},
+                {"2", "  ", "Please Enter your email address"},
+                {"3", "my channel", "Please valid Enter telegram channel link"}};
+        for (String[] refusal : refusals) {
+            Dialog dialog = tapRedeem(screen, Integer.parseInt(refusal[0]));
+            submit(dialog, refusal[1]);
+            assertEquals(refusal[2], reply());
+            assertTrue(dialog.isShowing());
+            dialog.dismiss();
+        }
+        assertEquals("5000", Utility.getEarningPoint(screen));
+    }
+
+    @Test
+    public void aWithdrawPastTheBalanceIsRefused() throws Exception {
+        WithhdrawPointActivity screen = earnAndOpenWithdraw(data -> spinBlock(data, "1000"));
+        assertEquals("Redeem Unavailable", text(row(screen.findViewById(R.id.rcList), 1), R.id.txtISreddem));
+        // Two taps open two dialogs; the backend refuses the second request.
+        Dialog first = tapRedeem(screen, 0);
+        Dialog second = tapRedeem(screen, 0);
+        submit(first, "9876543210");
+        reply();
+        submit(second, "9876543210");
+        assertEquals("Your points are not enough for this redeem.", reply());
+        assertEquals("0", Utility.getEarningPoint(screen));
+        tapRedeem(screen, 0);
+        assertEquals("You have to need more 1000 point for withdraw. Please earn more point and earn money unlimited.", reply());
+    }
+}
