@@ -11,8 +11,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalnetra.rewards.activity.LoginActivity;
+import com.dalnetra.rewards.activity.SpinAndWinActivity;
 import com.dalnetra.rewards.stub.StubBackend;
 import com.dalnetra.rewards.util.Global_App;
+import com.dalnetra.rewards.util.Utility;
+import com.dalnetra.rewards.util.Wheel.LuckyWheelView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -66,12 +70,13 @@ public abstract class BackendTest {
     }
 
     /**
-     * Runs the main looper until the condition holds: the replies come from background threads.
+     * Runs the main looper, its clock moving on, until the condition holds: the replies come from
+     * background threads, and Picasso hands its images over after a delay.
      */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -96,6 +101,24 @@ public abstract class BackendTest {
         ((EditText) login.findViewById(R.id.edtEmailId)).setText(email);
         login.findViewById(R.id.btnLogin).performClick();
         waitFor(login::isFinishing);
+        controller.pause().stop().destroy();
+    }
+
+    /** Gives the wheel one block, so that a spin earns these points. */
+    static void spinBlock(JsonObject data, String points) {
+        data.add("spinBlocks", JsonParser.parseString("[{\"block_points\":\"" + points + "\",\"block_bg\":\"43A047\"}]"));
+    }
+
+    /** Spins the wheel once on the spin screen and waits until the credit is stored. */
+    static void spin() {
+        ActivityController<SpinAndWinActivity> controller = Robolectric.buildActivity(SpinAndWinActivity.class).setup();
+        SpinAndWinActivity screen = controller.get();
+        waitFor(() -> screen.findViewById(R.id.loutDataMain).getVisibility() == View.VISIBLE);
+        String before = Utility.getEarningPoint(screen);
+        screen.findViewById(R.id.txtSpinNow).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LuckyWheelView.SPIN_DURATION_MS + 100));
+        waitFor(() -> !Utility.getEarningPoint(screen).equals(before));
+        latestDialog().dismiss();
         controller.pause().stop().destroy();
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 public class GameTest extends BackendTest {
     private static GameListActivity openList() {
@@ -75,13 +73,9 @@ public class GameTest extends BackendTest {
         assertEquals("Play Now", text(details, R.id.btnSubmit));
         GradientDrawable button = (GradientDrawable) details.findViewById(R.id.btnSubmit).getBackground();
         assertEquals(Color.parseColor("#1E88E5"), button.getColor().getDefaultColor());
-        // Picasso hands its results over after a delay on the paused clock: let it run.
         ImageView banner = details.findViewById(R.id.imgBanner);
         ImageView icon = details.findViewById(R.id.imgMenuUserImage);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            return banner.getDrawable() != null && icon.getDrawable() != null;
-        });
+        waitFor(() -> banner.getDrawable() != null && icon.getDrawable() != null);
 
         details.findViewById(R.id.loutButtone).performClick();
         Intent web = shadowOf(details).getNextStartedActivity();

@@ -67,12 +67,8 @@ public class MatchTest extends BackendTest {
         assertEquals(MatchDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("3", details.getStringExtra("matchID"));
 
-        // The banner shows once Picasso hands it over, after a delay on the paused clock.
         View banner = list.findViewById(R.id.imgBanner);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            return banner.getVisibility() == View.VISIBLE;
-        });
+        waitFor(() -> banner.getVisibility() == View.VISIBLE);
         banner.performClick();
         assertEquals("https://example.com/rewards/cricket", shadowOf(list).getNextStartedActivity().getDataString());
     }

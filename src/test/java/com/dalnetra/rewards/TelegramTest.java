@@ -12,18 +12,14 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalnetra.rewards.activity.SpinAndWinActivity;
 import com.dalnetra.rewards.activity.TelegramchannelActivity;
 import com.dalnetra.rewards.util.Utility;
-import com.dalnetra.rewards.util.Wheel.LuckyWheelView;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 public class TelegramTest extends BackendTest {
     private static TelegramchannelActivity openChannels() {
@@ -93,17 +89,9 @@ public class TelegramTest extends BackendTest {
 
     @Test
     public void promotingAChannelSpendsPointsAndListsIt() throws Exception {
-        useData(data -> {
-            for (JsonElement block : data.getAsJsonArray("spinBlocks")) {
-                block.getAsJsonObject().addProperty("block_points", "50");
-            }
-        });
+        useData(data -> spinBlock(data, "50"));
         signIn("Ravi", "ravi@example.com");
-        SpinAndWinActivity spin = Robolectric.buildActivity(SpinAndWinActivity.class).setup().get();
-        waitFor(() -> spin.findViewById(R.id.loutDataMain).getVisibility() == View.VISIBLE);
-        spin.findViewById(R.id.txtSpinNow).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LuckyWheelView.SPIN_DURATION_MS + 100));
-        waitFor(() -> "50".equals(Utility.getEarningPoint(spin)));
+        spin();
 
         TelegramchannelActivity channels = openChannels();
         promote(channels, "https://t.me/my_channel");

@@ -1,53 +1,26 @@
 package com.dalnetra.rewards;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalnetra.rewards.activity.SpinAndWinActivity;
 import com.dalnetra.rewards.activity.WithhdrawPointActivity;
-import com.dalnetra.rewards.util.Utility;
-import com.dalnetra.rewards.util.Wheel.LuckyWheelView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.function.Consumer;
 
 /**
- * What the wallet tests share: points earned as a user earns them, through the spin screen, and
- * the withdraw screen's taps.
+ * What the wallet tests share: the withdraw screen and its taps, on data that makes the points
+ * that a spin earns fit the options.
  */
 abstract class WalletSupport extends BackendTest {
-    /** Gives the wheel one block, so that a spin earns these points. */
-    static void spinBlock(JsonObject data, String points) {
-        data.add("spinBlocks", JsonParser.parseString("[{\"block_points\":\"" + points + "\",\"block_bg\":\"43A047\"}]"));
-    }
-
     /** Sets the minimum points of the withdraw option in this row. */
     static void minPoint(JsonObject data, int row, String points) {
         data.getAsJsonArray("withdrawOptions").get(row).getAsJsonObject().addProperty("minPoint", points);
-    }
-
-    /** Spins the wheel once on the spin screen and waits until the credit is stored. */
-    static void spin() {
-        ActivityController<SpinAndWinActivity> controller = Robolectric.buildActivity(SpinAndWinActivity.class).setup();
-        SpinAndWinActivity screen = controller.get();
-        waitFor(() -> screen.findViewById(R.id.loutDataMain).getVisibility() == View.VISIBLE);
-        String before = Utility.getEarningPoint(screen);
-        screen.findViewById(R.id.txtSpinNow).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LuckyWheelView.SPIN_DURATION_MS + 100));
-        waitFor(() -> !Utility.getEarningPoint(screen).equals(before));
-        latestDialog().dismiss();
-        controller.pause().stop().destroy();
     }
 
     static WithhdrawPointActivity openWithdraw() {

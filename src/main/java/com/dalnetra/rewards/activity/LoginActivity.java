@@ -2,13 +2,8 @@ package com.dalnetra.rewards.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.dalnetra.rewards.R;
 import com.dalnetra.rewards.async.LoginAsync;
@@ -31,12 +26,7 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        getSupportActionBar().setDisplayShowCustomEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        setHeaderView("Login");
+        Utility.setBackHeader(this, "Login");
         edtFullName = (RegularEditText) findViewById(R.id.edtFullName);
         edtEmailId = (RegularEditText) findViewById(R.id.edtEmailId);
         SemiBoldButton btnLogin = (SemiBoldButton) findViewById(R.id.btnLogin);
@@ -57,16 +47,6 @@ public class LoginActivity extends AppCompatActivity {
             requestModel.setEmialId(email);
             LoginAsync loginAsync = new LoginAsync(this, requestModel);
         });
-    }
-
-    public void setHeaderView(String name) {
-        View v = LayoutInflater.from(this).inflate(R.layout.actionbar, null);
-        ((TextView) v.findViewById(R.id.action_bar_title)).setText(name);
-        v.findViewById(R.id.loutWallet).setVisibility(View.GONE);
-        ImageView imgNavigation = (ImageView) v.findViewById(R.id.imgNavigation);
-        imgNavigation.setImageResource(R.drawable.icon_back);
-        getSupportActionBar().setCustomView(v);
-        imgNavigation.setOnClickListener(v1 -> finish());
     }
 
     public void setLoginData(Activity activity, ResponseModel responseModel) {

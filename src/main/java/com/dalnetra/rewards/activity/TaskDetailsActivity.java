@@ -5,15 +5,12 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.dalnetra.rewards.R;
 import com.dalnetra.rewards.async.TaskDetailsAsync;
@@ -44,12 +41,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_details);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        getSupportActionBar().setDisplayShowCustomEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        setHeaderView("Task Details");
+        Utility.setBackHeader(this, "Task Details");
         probrMain = (ProgressBar) findViewById(R.id.probrMain);
         loutMain = (LinearLayout) findViewById(R.id.loutMain);
         imgIcon = (ImageView) findViewById(R.id.imgIcon);
@@ -62,16 +54,6 @@ public class TaskDetailsActivity extends AppCompatActivity {
         RequestModel requestModel = new RequestModel();
         requestModel.setId(getIntent().getStringExtra("taskId"));
         TaskDetailsAsync taskDetailsAsync = new TaskDetailsAsync(this, requestModel);
-    }
-
-    public void setHeaderView(String name) {
-        View v = LayoutInflater.from(this).inflate(R.layout.actionbar, null);
-        ((TextView) v.findViewById(R.id.action_bar_title)).setText(name);
-        v.findViewById(R.id.loutWallet).setVisibility(View.GONE);
-        ImageView imgNavigation = (ImageView) v.findViewById(R.id.imgNavigation);
-        imgNavigation.setImageResource(R.drawable.icon_back);
-        getSupportActionBar().setCustomView(v);
-        imgNavigation.setOnClickListener(v1 -> finish());
     }
 
     public void setHomeData(Activity activity, ResponseModel responseModel) {

@@ -2,14 +2,10 @@ package com.dalnetra.rewards.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,27 +38,12 @@ public class TelegramchannelActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_telegramchannel);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        getSupportActionBar().setDisplayShowCustomEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        setHeaderView("Telegram Channels");
+        Utility.setBackHeader(this, "Telegram Channels");
         probrMain = (ProgressBar) findViewById(R.id.probrMain);
         rcList = (RecyclerView) findViewById(R.id.rcList);
         SemiBoldButton btnAddChannel = (SemiBoldButton) findViewById(R.id.btnAddChannel);
         btnAddChannel.setOnClickListener(v -> Utility.TelegramChannelAdd(this));
         getData(1);
-    }
-
-    public void setHeaderView(String name) {
-        View v = LayoutInflater.from(this).inflate(R.layout.actionbar, null);
-        ((TextView) v.findViewById(R.id.action_bar_title)).setText(name);
-        v.findViewById(R.id.loutWallet).setVisibility(View.GONE);
-        ImageView imgNavigation = (ImageView) v.findViewById(R.id.imgNavigation);
-        imgNavigation.setImageResource(R.drawable.icon_back);
-        getSupportActionBar().setCustomView(v);
-        imgNavigation.setOnClickListener(v1 -> finish());
     }
 
     public void getData(int page) {

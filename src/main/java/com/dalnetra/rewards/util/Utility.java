@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.InputType;
+import android.view.LayoutInflater;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;
@@ -26,6 +27,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -1203,6 +1208,25 @@ public class Utility {
             }
         }
     }
+    /**
+     * Sets the screen's toolbar as its action bar with the plain header of the screens added
+     * later: the title and a back icon that closes the screen.
+     */
+    public static void setBackHeader(AppCompatActivity activity, String title) {
+        activity.setSupportActionBar((Toolbar) activity.findViewById(R.id.toolbar));
+        ActionBar actionBar = activity.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        View header = LayoutInflater.from(activity).inflate(R.layout.actionbar, null);
+        ((TextView) header.findViewById(R.id.action_bar_title)).setText(title);
+        header.findViewById(R.id.loutWallet).setVisibility(View.GONE);
+        ImageView imgNavigation = (ImageView) header.findViewById(R.id.imgNavigation);
+        imgNavigation.setImageResource(R.drawable.icon_back);
+        actionBar.setCustomView(header);
+        imgNavigation.setOnClickListener(v -> activity.finish());
+    }
+
     /**
      * Home promo popup. When getIsForce() is "1", the cancel option is hidden, so the only way out
      * is the main button, which dismisses the popup and then redirects.
