@@ -7,8 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,12 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 @Config(qualifiers = "h1200dp")
 public class MatchTest extends BackendTest {
@@ -143,23 +142,37 @@ public class MatchTest extends BackendTest {
         assertEquals(11, players.getChildCount());
     }
 
+    /** Drags a finger down the view from its top, as a user pulls to refresh. */
+    private static void pullDown(View view) {
+        long start = SystemClock.uptimeMillis();
+        float[] ys = {10, 40, 300, 700};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(start, start + i * 50L, action, 100, ys[i], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pullingTheExpertTeamReloadsTheMatch() throws Exception {
-        // The reply is held until the tabs are built, so that setHomeData finds the view to hook.
-        List<Runnable> held = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(held::add);
-        MatchDetailsActivity activity = details("3").setup().get();
-        ShadowPausedAsyncTask.overrideExecutor(null);
-        held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
-        waitForMatch(activity);
-        SwipeRefreshLayout swipe = fragment(activity, TeamPreviewFragment.class).swipetoRefresh;
-        useData(data -> data.getAsJsonArray("matches").get(2).getAsJsonObject().getAsJsonArray("players").remove(0));
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        LinearLayout players = fragment(activity, TeamPreviewFragment.class).getView().findViewById(R.id.loutPlayers);
-        waitFor(() -> !swipe.isRefreshing());
-        assertEquals(10, players.getChildCount());
+        // The frames drawn as on a device end the spinner's animation, which tells the listener.
+        ShadowView.setUseRealDrawTraversals(true);
+        try {
+            MatchDetailsActivity activity = details("3").setup().get();
+            waitForMatch(activity);
+            ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            useData(data -> data.getAsJsonArray("matches").get(2).getAsJsonObject().getAsJsonArray("players").remove(0));
+            SwipeRefreshLayout swipe = fragment(activity, TeamPreviewFragment.class).swipetoRefresh;
+            pullDown(swipe);
+            assertTrue(swipe.isRefreshing());
+            waitFor(() -> !swipe.isRefreshing());
+            LinearLayout players = fragment(activity, TeamPreviewFragment.class).getView().findViewById(R.id.loutPlayers);
+            assertEquals(10, players.getChildCount());
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false);
+        }
     }
 }

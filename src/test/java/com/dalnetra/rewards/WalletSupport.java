@@ -56,6 +56,14 @@ abstract class WalletSupport extends BackendTest {
         return text(dialog.getWindow().getDecorView(), R.id.txtMessage);
     }
 
+    /** Waits for the message dialog, taps its OK and returns its message. */
+    static String tapOk() {
+        waitFor(() -> latestDialog() != null);
+        Dialog dialog = latestDialog();
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        return text(dialog.getWindow().getDecorView(), R.id.txtMessage);
+    }
+
     /** On the changed data, signs in, earns points with one spin and opens the withdraw screen. */
     WithhdrawPointActivity earnAndOpenWithdraw(Consumer<JsonObject> change) throws Exception {
         useData(change);

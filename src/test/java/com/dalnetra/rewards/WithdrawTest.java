@@ -7,10 +7,13 @@ import android.app.Dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalnetra.rewards.activity.WalletActivity;
 import com.dalnetra.rewards.activity.WithhdrawPointActivity;
 import com.dalnetra.rewards.util.Utility;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class WithdrawTest extends WalletSupport {
     @Test
@@ -20,13 +23,19 @@ public class WithdrawTest extends WalletSupport {
         assertEquals("1500", text(screen, R.id.txtWalletPoint));
         assertEquals(4, ((RecyclerView) screen.findViewById(R.id.rcList)).getAdapter().getItemCount());
 
+        // OK on the reply closes the screen, and the wallet below it rereads the balance.
+        ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup().pause().stop();
         submit(tapRedeem(screen, 0), "9876543210");
-        assertEquals("Your request is submitted. It will be processed soon.", reply());
-        assertEquals("500", Utility.getEarningPoint(screen));
+        assertEquals("Your request is submitted. It will be processed soon.", tapOk());
+        assertTrue(screen.isFinishing());
+        assertEquals("500", text(wallet.restart().resume().get(), R.id.txtPoints));
 
         // The telegram promotion option goes through the channel request.
+        screen = openWithdraw();
+        assertEquals("500", text(screen, R.id.txtWalletPoint));
         submit(tapRedeem(screen, 3), "https://t.me/my_channel");
-        assertEquals("Your channel is added to the promotion list.", reply());
+        assertEquals("Your channel is added to the promotion list.", tapOk());
+        assertTrue(screen.isFinishing());
         assertEquals("0", Utility.getEarningPoint(screen));
     }
 

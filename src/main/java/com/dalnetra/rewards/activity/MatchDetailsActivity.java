@@ -188,8 +188,14 @@ public class MatchDetailsActivity extends AppCompatActivity {
         // response can arrive.
         matchDetailFragment.setData(responseModel);
         teamPreviewFragment.setData(responseModel);
-        // swipetoRefresh is null until the fragment has built its view, and then no refresh
-        // listener is attached on this response.
+        hookRefresh();
+    }
+
+    /**
+     * Hooks a pull on the expert team tab to reload the match. swipetoRefresh is null until the
+     * fragment has built its view, so the fragment calls this too once it has.
+     */
+    public void hookRefresh() {
         if (teamPreviewFragment.swipetoRefresh != null) {
             teamPreviewFragment.swipetoRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override

@@ -239,6 +239,8 @@ public class SpinAndWinActivity extends AppCompatActivity {
 
                     public void onFinish() {
                         enableSpin=true;
+                        txtSpinNow.setClickable(true);
+                        txtSpinNow.setAlpha(1f);
                         txtSpinNow.setText("Spin");
                     }
                 }.start();
@@ -301,6 +303,8 @@ public class SpinAndWinActivity extends AppCompatActivity {
 
                 public void onFinish() {
                     enableSpin=true;
+                    txtSpinNow.setClickable(true);
+                    txtSpinNow.setAlpha(1f);
                     txtSpinNow.setText("Spin");
                 }
             }.start();

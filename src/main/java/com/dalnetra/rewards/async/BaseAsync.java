@@ -30,11 +30,11 @@ class BaseAsync extends AsyncTask<Void, Void, ResponseModel> {
 
     /**
      * The reply to a request that spends points: the new balance is stored and the server's
-     * message shown.
+     * message shown; its OK closes the screen, so the one below rereads the balance.
      */
     static void storeBalanceAndNotify(Activity activity, ResponseModel responseModel) {
         Utility.setEarningPoint(activity, responseModel.getEarningPoint());
-        Utility.Notify(activity, Global_App.APPNAME, responseModel.getMessage());
+        Utility.NotifyFinish(activity, Global_App.APPNAME, responseModel.getMessage());
     }
 
     private final Activity activity;

@@ -12,13 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalnetra.rewards.R;
+import com.dalnetra.rewards.activity.MatchDetailsActivity;
 import com.dalnetra.rewards.model.CategoryModel;
 import com.dalnetra.rewards.model.ResponseModel;
 
 /**
  * The expert team tab of the match details: one line a player. MatchDetailsActivity hooks a pull
- * on swipetoRefresh to reload the match. The match may arrive before the views exist; it is kept
- * and shown once they do.
+ * on swipetoRefresh to reload the match, asked again once the view is built. The match may arrive
+ * before the views exist; it is kept and shown once they do.
  */
 public class TeamPreviewFragment extends Fragment {
     public SwipeRefreshLayout swipetoRefresh;
@@ -31,6 +32,9 @@ public class TeamPreviewFragment extends Fragment {
         swipetoRefresh = view.findViewById(R.id.swipetoRefresh);
         loutPlayers = view.findViewById(R.id.loutPlayers);
         show();
+        if (getActivity() instanceof MatchDetailsActivity) {
+            ((MatchDetailsActivity) getActivity()).hookRefresh();
+        }
         return view;
     }
 

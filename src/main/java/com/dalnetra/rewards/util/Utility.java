@@ -1220,7 +1220,6 @@ public class Utility {
         actionBar.setDisplayShowTitleEnabled(false);
         View header = LayoutInflater.from(activity).inflate(R.layout.actionbar, null);
         ((TextView) header.findViewById(R.id.action_bar_title)).setText(title);
-        header.findViewById(R.id.loutWallet).setVisibility(View.GONE);
         ImageView imgNavigation = (ImageView) header.findViewById(R.id.imgNavigation);
         imgNavigation.setImageResource(R.drawable.icon_back);
         actionBar.setCustomView(header);
