@@ -57,13 +57,14 @@ public abstract class BackendTest {
     }
 
     /**
-     * Restarts the backend on a changed copy of its data file (its images are not served then).
+     * Restarts the backend on a changed copy of its data file, beside a link to its images.
      */
     protected void useData(Consumer<JsonObject> change) throws Exception {
         JsonObject data = JsonParser.parseString(Files.readString(DATA)).getAsJsonObject();
         change.accept(data);
         Path copy = Files.createTempDirectory("stub").resolve("data.json");
         Files.writeString(copy, data.toString());
+        Files.createSymbolicLink(copy.resolveSibling("img"), DATA.toAbsolutePath().resolveSibling("img"));
         backend.stop();
         backend = StubBackend.start(0, copy);
         Global_App.BASE_URL = backend.baseUrl();

@@ -1,6 +1,8 @@
 package com.dalnetra.rewards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnetra.rewards.activity.GameDetailsActivity;
 import com.dalnetra.rewards.activity.GameListActivity;
 import com.dalnetra.rewards.activity.WebActivity;
+import com.dalnetra.rewards.model.ResponseModel;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,11 +65,20 @@ public class GameTest extends BackendTest {
         assertEquals("https://example.com/games/quiz-time", web.getStringExtra("url"));
     }
 
+    private static GameDetailsActivity openDetails(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailsActivity.class).putExtra("id", id);
+        return Robolectric.buildActivity(GameDetailsActivity.class, intent).setup().get();
+    }
+
+    private static GameDetailsActivity openGame(String id) {
+        GameDetailsActivity details = openDetails(id);
+        waitFor(() -> details.findViewById(R.id.scrollViewMain).getVisibility() == View.VISIBLE);
+        return details;
+    }
+
     @Test
     public void gameDetailsShowTheGameAndItsButtonOpensByScreenNo() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailsActivity.class).putExtra("id", "1");
-        GameDetailsActivity details = Robolectric.buildActivity(GameDetailsActivity.class, intent).setup().get();
-        waitFor(() -> details.findViewById(R.id.scrollViewMain).getVisibility() == View.VISIBLE);
+        GameDetailsActivity details = openGame("1");
         assertEquals("Bubble Shooter", text(details, R.id.txtTitle));
         assertEquals("Pop the bubbles and clear the board before they reach the bottom.", text(details, R.id.txtDescription));
         assertEquals("50 Points = 1000 Game Score need", text(details, R.id.txtPointValue));
@@ -81,5 +94,28 @@ public class GameTest extends BackendTest {
         Intent web = shadowOf(details).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://example.com/games/bubble-shooter", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void gameDetailsWithoutTermsOrWithoutAGameStopLoading() {
+        GameDetailsActivity details = openGame("1");
+        details.setHomeData(details, new Gson().fromJson("{\"status\":\"1\",\"gameDetails\":{\"title\":\"Quiz\"}}", ResponseModel.class));
+        assertEquals(View.GONE, details.findViewById(R.id.loutTnC).getVisibility());
+
+        GameDetailsActivity missing = openDetails("99");
+        waitFor(() -> latestDialog() != null);
+        assertEquals(View.GONE, missing.findViewById(R.id.probrMain).getVisibility());
+        assertEquals("Game not found.", text(latestDialog().getWindow().getDecorView(), R.id.txtMessage));
+        latestDialog().findViewById(R.id.btnSubmit).performClick();
+        assertTrue(missing.isFinishing());
+    }
+
+    @Test
+    public void withoutChromeACustomTabTapOpensNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertNull(tap(openList(), 2));
+        GameDetailsActivity details = openGame("2");
+        details.findViewById(R.id.loutButtone).performClick();
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 }

@@ -1,10 +1,12 @@
 package com.dalnetra.rewards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +35,24 @@ public class HistoryTest extends WalletSupport {
         View credit = row(list, 1);
         assertEquals("Spin & Win", text(credit, R.id.txtTitle));
         assertEquals("+1000.0", text(credit, R.id.txtPoint));
+    }
+
+    @Test
+    public void aTransactionWithoutAnImageShowsNoSpinnerNorAnEarlierIcon() throws Exception {
+        WithhdrawPointActivity withdraw = earnAndOpenWithdraw(data -> {
+            spinBlock(data, "1000");
+            data.getAsJsonArray("withdrawOptions").get(0).getAsJsonObject().addProperty("icon", "");
+        });
+        submit(tapRedeem(withdraw, 0), "9876543210");
+        reply();
+        RecyclerView list = open(TransactionListActivity.class);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.probr).getVisibility());
+        RecyclerView.ViewHolder credit = list.findViewHolderForAdapterPosition(1);
+        ImageView icon = credit.itemView.findViewById(R.id.imgIcone);
+        waitFor(() -> icon.getDrawable() != null);
+        // The credit's row is used again for the debit, as when the list scrolls.
+        list.getAdapter().bindViewHolder(credit, 0);
+        assertNull(icon.getDrawable());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import com.dalnetra.rewards.activity.TaskDetailsActivity;
 import com.dalnetra.rewards.activity.WithhdrawPointActivity;
 import com.dalnetra.rewards.util.Utility;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,6 +99,25 @@ public class MainActivityTest extends BackendTest {
         offers.scrollToPosition(9);
         waitFor(() -> offers.getAdapter().getItemCount() == 12);
         assertEquals(2, MainActivity.currentPage);
+    }
+
+    @Test
+    public void anOfferRowUsedAgainShowsNothingOfItsLastOffer() throws Exception {
+        useData(data -> {
+            JsonObject offer = data.getAsJsonArray("offers").get(1).getAsJsonObject();
+            for (String field : new String[]{"icon", "title", "description", "points"}) {
+                offer.remove(field);
+            }
+        });
+        RecyclerView offers = openHome().findViewById(R.id.rcList);
+        RecyclerView.ViewHolder row = offers.findViewHolderForAdapterPosition(0);
+        ImageView banner = row.itemView.findViewById(R.id.imgBanner);
+        waitFor(() -> banner.getDrawable() != null);
+        offers.getAdapter().bindViewHolder(row, 1);
+        assertNull(banner.getDrawable());
+        for (int id : new int[]{R.id.txtTitle, R.id.txtDescription, R.id.txtPoint}) {
+            assertEquals("", text(row.itemView, id));
+        }
     }
 
     @Test

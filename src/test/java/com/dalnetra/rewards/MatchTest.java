@@ -131,6 +131,23 @@ public class MatchTest extends BackendTest {
     }
 
     @Test
+    public void leavingTheMatchScreensStopsTheirCountdowns() {
+        ActivityController<MatchListActivity> list = Robolectric.buildActivity(MatchListActivity.class).setup();
+        waitFor(() -> ((RecyclerView) list.get().findViewById(R.id.rcList)).getAdapter() != null);
+        TextView rowTime = row(list.get(), 0).findViewById(R.id.txtDate);
+        ActivityController<MatchDetailsActivity> details = details("3").setup();
+        waitForMatch(details.get());
+        TextView matchTime = details.get().getSupportActionBar().getCustomView().findViewById(R.id.matchTime);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        details.pause().stop().destroy();
+        list.pause().stop().destroy();
+        String rowLeft = rowTime.getText().toString(), matchLeft = matchTime.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(rowLeft, rowTime.getText().toString());
+        assertEquals(matchLeft, matchTime.getText().toString());
+    }
+
+    @Test
     public void theMatchThatArrivesBeforeTheTabsIsShownWhenTheyAreBuilt() {
         ActivityController<MatchDetailsActivity> controller = details("1").create();
         waitForMatch(controller.get());

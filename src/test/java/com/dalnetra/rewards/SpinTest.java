@@ -47,6 +47,10 @@ public class SpinTest extends BackendTest {
         // The next spin waits an hour: the button is off and counts down.
         assertFalse(spinNow.isClickable());
         assertTrue(text(spin, R.id.txtSpinNow).matches("\\d\\d:\\d\\d"));
+        // Once the hour has passed on this screen, the button spins again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(62));
+        assertTrue(spinNow.isClickable());
+        assertEquals("Spin", text(spin, R.id.txtSpinNow));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalnetra.rewards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,14 @@ public class TelegramTest extends BackendTest {
         assertEquals("https://t.me/reward_tips", join.getDataString());
         channels.findViewById(R.id.btnAddChannel).performClick();
         assertEquals("Prmote Telegram channel", text(latestDialog().getWindow().getDecorView(), R.id.txtTitle));
+    }
+
+    @Test
+    public void joinOnAChannelWithoutALinkOpensNothing() throws Exception {
+        useData(data -> data.getAsJsonArray("telegramChannels").get(1).getAsJsonObject().remove("url"));
+        TelegramchannelActivity channels = openChannels();
+        row(channels, 1).findViewById(R.id.btnJoin).performClick();
+        assertNull(shadowOf(channels).getNextStartedActivity());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,6 +58,17 @@ public class WithdrawTest extends WalletSupport {
             dialog.dismiss();
         }
         assertEquals("5000", Utility.getEarningPoint(screen));
+    }
+
+    @Test
+    public void aRowUsedAgainForAnAffordableOptionShowsAFullBar() throws Exception {
+        RecyclerView list = earnAndOpenWithdraw(data -> spinBlock(data, "1000")).findViewById(R.id.rcList);
+        RecyclerView.ViewHolder shortRow = list.getChildViewHolder(row(list, 1));
+        assertEquals("Redeem Unavailable", text(shortRow.itemView, R.id.txtISreddem));
+        list.getAdapter().bindViewHolder(shortRow, 0);
+        shortRow.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertEquals("Redeem Available", text(shortRow.itemView, R.id.txtISreddem));
+        assertEquals(0, shortRow.itemView.findViewById(R.id.loutP2).getMeasuredWidth());
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.dalnetra.rewards.async.GameDetailsListAsync;
 import com.dalnetra.rewards.model.CategoryModel;
 import com.dalnetra.rewards.model.RequestModel;
 import com.dalnetra.rewards.model.ResponseModel;
+import com.dalnetra.rewards.util.Global_App;
 import com.dalnetra.rewards.util.Utility;
 import com.dalnetra.rewards.util.font.BoldTextView;
 import com.dalnetra.rewards.util.font.MediumTextView;
@@ -241,7 +242,7 @@ public class GameDetailsActivity extends AppCompatActivity {
             // Points = 100 Game Score need".
             txtPointValue.setText(gameDetails.getPoints() + " Points = " + gameDetails.getToken() + " Game Score need");
 
-            if (!Utility.isStringNullOrEmpty(gameDetails.getTnc().trim())) {
+            if (!Utility.isStringNullOrEmpty(gameDetails.getTnc())) {
                 webTnC.getSettings().setJavaScriptEnabled(true);
                 loutTnC.setVisibility(View.VISIBLE);
                 String mimeType = "text/html";
@@ -285,11 +286,15 @@ public class GameDetailsActivity extends AppCompatActivity {
                             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                             CustomTabsIntent customTabsIntent = builder.build();
                             // Custom tabs are bound to the Chrome package here. If that package is
-                            // not installed, launchUrl throws ActivityNotFoundException, and
-                            // nothing in this branch catches it.
+                            // not installed, launchUrl throws ActivityNotFoundException, which is
+                            // only logged, so the tap does nothing visible.
                             customTabsIntent.intent.setPackage("com.android.chrome");
                             customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            customTabsIntent.launchUrl(activity, Uri.parse(gameDetails.getUrl()));
+                            try {
+                                customTabsIntent.launchUrl(activity, Uri.parse(gameDetails.getUrl()));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         } else if (gameDetails.getScreenNo().equals("3")) {
                             Uri webpage = Uri.parse(gameDetails.getUrl());
                             Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
@@ -317,8 +322,11 @@ public class GameDetailsActivity extends AppCompatActivity {
                 drawable.mutate();
                 drawable.setColor(Color.parseColor(gameDetails.getBtnColor()));
             }
-        } else
-            fileList();
+        } else {
+            // No details, or a refused request: the spinner stops and OK closes the screen.
+            probrMain.setVisibility(View.GONE);
+            Utility.NotifyFinish(activity, Global_App.APPNAME, response != null ? response.getMessage() : null);
+        }
     }
 
 }

@@ -259,4 +259,12 @@ public class MatchDetailsActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown to the match start stops with the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

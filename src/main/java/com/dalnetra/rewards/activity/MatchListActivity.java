@@ -168,4 +168,11 @@ public class MatchListActivity extends AppCompatActivity {
             txtMessage.setText(responseModel.getMessage());
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Taking the adapter away recycles every row, which stops the rows' countdowns.
+        rcList.setAdapter(null);
+    }
 }

@@ -150,14 +150,14 @@ public class ReferAndEarnActivity extends AppCompatActivity {
                 probrImage.setVisibility(View.GONE);
             }
 
-            if (!Utility.isStringNullOrEmpty(referdata.getTitle().trim())) {
+            if (!Utility.isStringNullOrEmpty(referdata.getTitle())) {
                 txtTitle.setText(referdata.getTitle().trim());
             }
-            if (!Utility.isStringNullOrEmpty(referdata.getDescription().trim())) {
+            if (!Utility.isStringNullOrEmpty(referdata.getDescription())) {
                 txtDescription.setText(referdata.getDescription().trim());
             }
 
-            if (!Utility.isStringNullOrEmpty(responseModel.getReferralCode().trim())) {
+            if (!Utility.isStringNullOrEmpty(responseModel.getReferralCode())) {
                 txtRefferCode.setText(responseModel.getReferralCode().trim());
             }
             if (!Utility.isStringNullOrEmpty(responseModel.getTotalRefreal())) {
@@ -202,7 +202,7 @@ public class ReferAndEarnActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 74) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED)    // Permission Granted
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)    // Permission Granted
                 btnInviteNow.performClick();
             else                                                    // Permission Denied
                 Toast.makeText(this, "Permission denied", Toast.LENGTH_SHORT).show();

@@ -310,4 +310,13 @@ public class SpinAndWinActivity extends AppCompatActivity {
             }.start();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The wait for the next spin stops with the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

@@ -63,13 +63,19 @@ public class CricketHomeListAdapter extends RecyclerView.Adapter<CricketHomeList
         // Team1 Logo
         if (model.getTeam1Image() != null && !model.getTeam1Image().isEmpty()) {
             // Picasso loads asynchronously into the ImageView. When the URL is null or empty, no
-            // load is issued and the view keeps whatever it showed before.
+            // load is issued and the view drops the previous match's logo and any load on its way.
             Picasso.get().load(model.getTeam1Image()).into(holder.imgTeam1);
+        } else {
+            Picasso.get().cancelRequest(holder.imgTeam1);
+            holder.imgTeam1.setImageDrawable(null);
         }
 
         // Team2 Logo
         if (model.getTeam2Image() != null && !model.getTeam2Image().isEmpty()) {
             Picasso.get().load(model.getTeam2Image()).into(holder.imgTeam2);
+        } else {
+            Picasso.get().cancelRequest(holder.imgTeam2);
+            holder.imgTeam2.setImageDrawable(null);
         }
 
         // Team Names
@@ -110,7 +116,8 @@ public class CricketHomeListAdapter extends RecyclerView.Adapter<CricketHomeList
             holder.txtNote.setVisibility(View.VISIBLE);
             holder.txtNote.setText(model.getNote());
             // Color.parseColor throws on a string it cannot read. The catch logs it and leaves the
-            // note visible in its current colour.
+            // note visible in the layout's colour, set first.
+            holder.txtNote.setTextColor(activity.getResources().getColor(R.color.black));
             try {
                 if (model.getNoteColor() != null && model.getNoteColor().length() > 0) {
                     holder.txtNote.setTextColor(Color.parseColor(model.getNoteColor()));
@@ -124,11 +131,13 @@ public class CricketHomeListAdapter extends RecyclerView.Adapter<CricketHomeList
             holder.txtNote.setVisibility(View.INVISIBLE);
         }
 
-        // Footer Note
+        // Footer Note: an earlier item's tint is cleared first.
+        holder.loutFooter.getBackground().clearColorFilter();
         if (model.getNote2() != null && model.getNote2().length() > 0) {
             holder.loutFooter.setVisibility(View.VISIBLE);
             holder.txtNote2.setVisibility(View.VISIBLE);
             holder.txtNote2.setText(model.getNote2());
+            holder.txtNote2.setTextColor(activity.getResources().getColor(R.color.black));
             try {
                 if (model.getNote2Color() != null && model.getNote2Color().length() > 0) {
                     holder.txtNote2.setTextColor(Color.parseColor(model.getNote2Color()));
@@ -163,6 +172,16 @@ public class CricketHomeListAdapter extends RecyclerView.Adapter<CricketHomeList
             }
         });
         /// ================================= Main View Click =================================///
+    }
+
+    /**
+     * A row leaving the list stops its countdown; binding it again starts a new one.
+     */
+    @Override
+    public void onViewRecycled(@NonNull MyViewHolder holder) {
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
     }
 
     @Override

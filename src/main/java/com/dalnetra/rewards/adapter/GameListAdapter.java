@@ -71,12 +71,18 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.MyView
 
                     }
                 });
+            } else {
+                // No banner: the tile drops the previous item's banner and any load still on its way.
+                Picasso.get().cancelRequest(holder.imgBanner);
+                holder.imgBanner.setImageDrawable(null);
             }
 
-            // With a null or empty title, the text view keeps the text from the tile's previous
-            // use.
+            // With a null or empty title, the text view is cleared, not left with the previous
+            // item's title.
             if (current.getTitle() != null && !current.getTitle().isEmpty()) {
                 holder.txtTitle.setText(current.getTitle());
+            } else {
+                holder.txtTitle.setText("");
             }
 
             holder.imgBanner.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +123,12 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.MyView
                             // intent before launch.
                             customTabsIntent.intent.setPackage("com.android.chrome");
                             customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            customTabsIntent.launchUrl(activity, Uri.parse(current.getUrl()));
+                            // Without that browser, ActivityNotFoundException is only logged.
+                            try {
+                                customTabsIntent.launchUrl(activity, Uri.parse(current.getUrl()));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         } else if (current.getMainScreenNo().equals("4")) {
                             // WebActivity receives the title and URL as extras under the keys
                             // title and url.

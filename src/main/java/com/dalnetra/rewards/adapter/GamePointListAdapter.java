@@ -26,6 +26,7 @@ import com.squareup.picasso.Picasso;
 import com.dalnetra.rewards.R;
 import com.dalnetra.rewards.activity.TransactionListActivity;
 import com.dalnetra.rewards.model.CategoryModel;
+import com.dalnetra.rewards.util.Utility;
 import com.dalnetra.rewards.util.font.MediumTextView;
 
 import java.util.List;
@@ -55,12 +56,13 @@ public class GamePointListAdapter extends RecyclerView.Adapter<GamePointListAdap
 
             final CategoryModel current = data.get(position);
             // Both are reset to visible on each bind because a reused row may carry hidden states
-            // from its previous item. The icon spinner clears only after a successful load.
+            // from its previous item. The icon spinner clears once the load ends, or at once with no
+            // icon.
             holder.probr.setVisibility(View.VISIBLE);
             holder.imgIcone.setVisibility(View.VISIBLE);
 
             Log.v("AAAAA", "" + current.getIcone());
-            if (current.getIcone() != null) {
+            if (!Utility.isStringNullOrEmpty(current.getIcone())) {
                 Picasso.get().load(current.getIcone()).into(holder.imgIcone, new Callback() {
                     @Override
                     public void onSuccess() {
@@ -69,9 +71,11 @@ public class GamePointListAdapter extends RecyclerView.Adapter<GamePointListAdap
 
                     @Override
                     public void onError(Exception e) {
-
+                        holder.probr.setVisibility(View.GONE);
                     }
                 });
+            } else {
+                holder.probr.setVisibility(View.GONE);
             }
 
             //================================== Title ==================================

@@ -96,16 +96,26 @@ public class TaskOfferListAdapter extends RecyclerView.Adapter<TaskOfferListAdap
                         myViewHolder.probrBanner.setVisibility(View.GONE);
                     }
                 });
+            } else {
+                // A missing field clears its view, so a recycled row shows nothing of its last item.
+                Picasso.get().cancelRequest(myViewHolder.imgBanner);
+                myViewHolder.imgBanner.setImageDrawable(null);
             }
             if (current.getTitle() != null && !current.getTitle().isEmpty()) {
                 myViewHolder.txtTitle.setText(current.getTitle());
+            } else {
+                myViewHolder.txtTitle.setText("");
             }
             if (current.getDescription() != null && !current.getDescription().isEmpty()) {
                 myViewHolder.txtDescription.setText(current.getDescription());
+            } else {
+                myViewHolder.txtDescription.setText("");
             }
             if (current.getPoints() != null && !current.getPoints().isEmpty()) {
                 // Points are shown as given with a suffix, e.g. "50" becomes "50 Point".
                 myViewHolder.txtPoint.setText(current.getPoints() + " Point");
+            } else {
+                myViewHolder.txtPoint.setText("");
             }
             myViewHolder.loutMain.setOnClickListener(new View.OnClickListener() {
                 @Override

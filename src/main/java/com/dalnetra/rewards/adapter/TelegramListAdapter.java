@@ -91,7 +91,10 @@ public class TelegramListAdapter extends RecyclerView.Adapter<TelegramListAdapte
                 @Override
                 public void onClick(View view) {
                     // The URL is captured from the bound item when the row is bound and parsed
-                    // only when the button is tapped.
+                    // only when the button is tapped; an item with no URL makes the tap do nothing.
+                    if (current.getUrl() == null) {
+                        return;
+                    }
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(current.getUrl()));
                     // NO_HISTORY | NEW_DOCUMENT | MULTIPLE_TASK
                     intent.addFlags(1208483840);

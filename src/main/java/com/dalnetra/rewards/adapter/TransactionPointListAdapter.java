@@ -70,12 +70,13 @@ public class TransactionPointListAdapter extends RecyclerView.Adapter<Transactio
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int i) {
         try {
             CategoryModel current = this.data.get(i);
-            // The icon spinner is cleared only when Picasso reports success.
+            // The icon spinner is cleared once Picasso's load ends, or at once with no image.
             myViewHolder.probr.setVisibility(View.VISIBLE);
             if (current.getImage() != null && !current.getImage().isEmpty()) {
                 Picasso.get().load(current.getImage()).into(myViewHolder.imgIcone, new Callback() {
                     @Override
                     public void onError(Exception exc) {
+                        myViewHolder.probr.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -83,9 +84,16 @@ public class TransactionPointListAdapter extends RecyclerView.Adapter<Transactio
                         myViewHolder.probr.setVisibility(View.GONE);
                     }
                 });
+            } else {
+                // No image: the row drops the previous transaction's icon and any load on its way.
+                Picasso.get().cancelRequest(myViewHolder.imgIcone);
+                myViewHolder.imgIcone.setImageDrawable(null);
+                myViewHolder.probr.setVisibility(View.GONE);
             }
             if (current.getTitle() != null && !current.getTitle().isEmpty()) {
                 myViewHolder.txtTitle.setText(current.getTitle());
+            } else {
+                myViewHolder.txtTitle.setText("");
             }
             // The entry date is displayed exactly as the server string gives it, with no parsing.
             if (current.getEntryDate() != null && !current.getEntryDate().isEmpty()) {

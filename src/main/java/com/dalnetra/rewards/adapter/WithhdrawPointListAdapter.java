@@ -109,6 +109,9 @@ public class WithhdrawPointListAdapter extends RecyclerView.Adapter<WithhdrawPoi
                 holder.txtAvable.setTextColor(activity.getResources().getColor(R.color.green));
                 holder.btnRedeem.setClickable(true);
                 holder.btnRedeem.setAlpha(1.0f);
+                // A full bar, as the layout draws it, whatever an earlier coupon left in this row.
+                holder.loutP1.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+                holder.loutP2.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0));
             } else {
                 holder.btnRedeem.setAlpha(.4f);
                 holder.btnRedeem.setClickable(false);
@@ -118,7 +121,7 @@ public class WithhdrawPointListAdapter extends RecyclerView.Adapter<WithhdrawPoi
                 LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, Integer.parseInt(model.getMinPoint()));
                 holder.loutP1.setLayoutParams(param1);
                 // This reduces to the earned points: 500 - (500 - 200) = 200, so loutP2 weighs 200
-                // against loutP1's 500. The weights are set only in this branch.
+                // against loutP1's 500.
                 int remaingPoint = Integer.parseInt(model.getMinPoint()) - (Integer.parseInt(model.getMinPoint()) - Integer.parseInt(Utility.getEarningPoint(activity)));
                 LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, remaingPoint);
                 holder.loutP2.setLayoutParams(param2);

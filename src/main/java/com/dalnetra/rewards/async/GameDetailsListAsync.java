@@ -5,6 +5,7 @@ import com.dalnetra.rewards.model.RequestModel;
 
 public class GameDetailsListAsync extends BaseAsync {
     public GameDetailsListAsync(GameDetailsActivity activity, RequestModel requestModel) {
-        super(activity, "gameDetails", requestModel, responseModel -> activity.setHomeData(activity, responseModel));
+        super(activity, "gameDetails", requestModel, responseModel -> activity.setHomeData(activity, responseModel),
+                responseModel -> activity.setHomeData(activity, responseModel));
     }
 }

@@ -309,6 +309,8 @@ public class Utility {
                         v.setEnabled(true);
                     }
                 });
+                // The timer's one task is done, so its thread ends.
+                timer.cancel();
             }
         }, 2000);
     }
@@ -618,7 +620,7 @@ public class Utility {
                     txtHint.setHint(current.getDetails());
                 }
             }else if(current.getType().equals("4")){
-                edtWhatsappGroup.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+                edtWhatsappGroup.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                 if(current.getDetails()!=null){
                     txtHint.setHint(current.getDetails());
                 }
@@ -1166,7 +1168,7 @@ public class Utility {
             });
             btnSubmit.setText(" Submit ");
                 txtTitle.setText("Prmote Telegram channel");
-                edtWhatsappGroup.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+                edtWhatsappGroup.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                 txtHint.setHint("Enter telegram channel link");
             btnSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
