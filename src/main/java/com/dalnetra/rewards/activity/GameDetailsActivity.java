@@ -73,9 +73,9 @@ public class GameDetailsActivity extends AppCompatActivity {
     public void setHeaderView(String strTitle) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View headerLayout = inflater.inflate(R.layout.actionbar, null);
-        action_bar_title = (TextView) headerLayout.findViewById(R.id.action_bar_title);
+        action_bar_title = headerLayout.findViewById(R.id.action_bar_title);
         action_bar_title.setText(strTitle);
-        ImageView imgNavigation = (ImageView) headerLayout.findViewById(R.id.imgNavigation);
+        ImageView imgNavigation = headerLayout.findViewById(R.id.imgNavigation);
         imgNavigation.setImageResource(R.drawable.icon_back);
         getSupportActionBar().setCustomView(headerLayout);
         imgNavigation.setOnClickListener(v -> finish());
@@ -102,7 +102,7 @@ public class GameDetailsActivity extends AppCompatActivity {
         // sent in the request's page-number field.
         gameId = getIntent().getStringExtra("id");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The default title and home arrow are turned off so that only the custom header from
         // setHeaderView is drawn.
@@ -111,35 +111,35 @@ public class GameDetailsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         setHeaderView("Game Details");
 
-        scrollViewMain = (ScrollView) findViewById(R.id.scrollViewMain);
+        scrollViewMain = findViewById(R.id.scrollViewMain);
 
-        loutImage = (RelativeLayout) findViewById(R.id.loutImage);
-        probrImage = (ProgressBar) findViewById(R.id.probrImage);
-        imgBanner = (ImageView) findViewById(R.id.imgBanner);
-
-
-        imgMenuUserImage = (ImageView) findViewById(R.id.imgMenuUserImage);
-        txtTitle = (MediumTextView) findViewById(R.id.txtTitle);
-        txtDescription = (RegularTextView) findViewById(R.id.txtDescription);
-
-        loutScore = (LinearLayout) findViewById(R.id.loutScore);
-        txtPointValue = (BoldTextView) findViewById(R.id.txtPointValue);
-        loutHowToPlay = (LinearLayout) findViewById(R.id.loutHowToPlay);
-
-        loutTnC = (LinearLayout) findViewById(R.id.loutTnC);
-        webTnC = (WebView) findViewById(R.id.webTnC);
+        loutImage = findViewById(R.id.loutImage);
+        probrImage = findViewById(R.id.probrImage);
+        imgBanner = findViewById(R.id.imgBanner);
 
 
-        probrMain = (ProgressBar) findViewById(R.id.probrMain);
+        imgMenuUserImage = findViewById(R.id.imgMenuUserImage);
+        txtTitle = findViewById(R.id.txtTitle);
+        txtDescription = findViewById(R.id.txtDescription);
 
-        loutFooter = (LinearLayout) findViewById(R.id.loutFooter);
-        loutButtoneMain = (RelativeLayout) findViewById(R.id.loutButtoneMain);
-        arrowLeft = (TextView) findViewById(R.id.arrowLeft);
-        loutButtone = (LinearLayout) findViewById(R.id.loutButtone);
-        btnSubmit = (MediumTextView) findViewById(R.id.btnSubmit);
-        arowright = (TextView) findViewById(R.id.arowright);
+        loutScore = findViewById(R.id.loutScore);
+        txtPointValue = findViewById(R.id.txtPointValue);
+        loutHowToPlay = findViewById(R.id.loutHowToPlay);
 
-        bannerAdContainer = (LinearLayout) findViewById(R.id.bannerAdContainer);
+        loutTnC = findViewById(R.id.loutTnC);
+        webTnC = findViewById(R.id.webTnC);
+
+
+        probrMain = findViewById(R.id.probrMain);
+
+        loutFooter = findViewById(R.id.loutFooter);
+        loutButtoneMain = findViewById(R.id.loutButtoneMain);
+        arrowLeft = findViewById(R.id.arrowLeft);
+        loutButtone = findViewById(R.id.loutButtone);
+        btnSubmit = findViewById(R.id.btnSubmit);
+        arowright = findViewById(R.id.arowright);
+
+        bannerAdContainer = findViewById(R.id.bannerAdContainer);
 
 
         // The content and footer stay hidden, with only the main spinner showing, until

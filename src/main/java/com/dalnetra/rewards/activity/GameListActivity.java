@@ -27,8 +27,8 @@ public class GameListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_list);
         Utility.setBackHeader(this, "Games");
-        probrMain = (ProgressBar) findViewById(R.id.probrMain);
-        rcList = (RecyclerView) findViewById(R.id.rcList);
+        probrMain = findViewById(R.id.probrMain);
+        rcList = findViewById(R.id.rcList);
         rcList.setVisibility(View.GONE);
         probrMain.setVisibility(View.VISIBLE);
         GameListAsync gameListAsync = new GameListAsync(this);

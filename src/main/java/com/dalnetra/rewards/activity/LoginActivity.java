@@ -27,9 +27,9 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         Utility.setBackHeader(this, "Login");
-        edtFullName = (RegularEditText) findViewById(R.id.edtFullName);
-        edtEmailId = (RegularEditText) findViewById(R.id.edtEmailId);
-        SemiBoldButton btnLogin = (SemiBoldButton) findViewById(R.id.btnLogin);
+        edtFullName = findViewById(R.id.edtFullName);
+        edtEmailId = findViewById(R.id.edtEmailId);
+        SemiBoldButton btnLogin = findViewById(R.id.btnLogin);
         btnLogin.setOnClickListener(v -> {
             String name = edtFullName.getText().toString().trim();
             String email = edtEmailId.getText().toString().trim();

@@ -102,15 +102,15 @@ public class MainActivity extends AppCompatActivity {
      */
     public void setHeaderView(String Title) {
         View mCustomView = LayoutInflater.from(this).inflate(R.layout.actionbar_home, null);
-        TextView txt_titile = (TextView) mCustomView.findViewById(R.id.action_bar_title);
-        txtWalletPoint = (TextView) mCustomView.findViewById(R.id.txtWalletPoint);
+        TextView txt_titile = mCustomView.findViewById(R.id.action_bar_title);
+        txtWalletPoint = mCustomView.findViewById(R.id.txtWalletPoint);
         txtWalletPoint.setText("" + Utility.getEarningPoint(MainActivity.this));
         txt_titile.setText(Title);
-        ImageView imgNav = (ImageView) mCustomView.findViewById(R.id.imgNavigation);
-        imgSpin = (ImageView) mCustomView.findViewById(R.id.imgSpin);
-        imgFantacy = (ImageView) mCustomView.findViewById(R.id.imgFantacy);
-        imgGame = (ImageView) mCustomView.findViewById(R.id.imgGame);
-        loutWallet = (LinearLayout) mCustomView.findViewById(R.id.loutWallet);
+        ImageView imgNav = mCustomView.findViewById(R.id.imgNavigation);
+        imgSpin = mCustomView.findViewById(R.id.imgSpin);
+        imgFantacy = mCustomView.findViewById(R.id.imgFantacy);
+        imgGame = mCustomView.findViewById(R.id.imgGame);
+        loutWallet = mCustomView.findViewById(R.id.loutWallet);
         loutWallet.setVisibility(View.VISIBLE);
         imgNav.setImageResource(R.drawable.icon_menu);
         getSupportActionBar().setCustomView(mCustomView);
@@ -209,43 +209,43 @@ public class MainActivity extends AppCompatActivity {
      */
     private void initView() {
         drawer = findViewById(R.id.drawer_layout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         setHeaderView("Home");
 
-        pagerSlider = (RecyclerViewPager) findViewById(R.id.pager);
-        navView = (NavigationView) findViewById(R.id.nav_view);
-        loutProfile = (RelativeLayout) findViewById(R.id.loutProfile);
-        loutMenuUserDetail = (LinearLayout) findViewById(R.id.loutMenuUserDetail);
-        imgPrfileImage = (CircleImageView) findViewById(R.id.imgPrfileImage);
-        txtMenuLogin = (MediumTextView) findViewById(R.id.txtMenuLogin);
-        txtMenuFullName = (MediumTextView) findViewById(R.id.txtMenuFullName);
-        txtMenuEmailId = (MediumTextView) findViewById(R.id.txtMenuEmailId);
-        probrMain = (ProgressBar) findViewById(R.id.probrMain);
-        imgarrowmwnu = (ImageView) findViewById(R.id.imgarrowmwnu);
-        MenuWallet = (LinearLayout) findViewById(R.id.MenuWallet);
-        MenuWithDraw = (LinearLayout) findViewById(R.id.MenuWithDraw);
-        MenuSpin = (LinearLayout) findViewById(R.id.MenuSpin);
-        MenuRefferEarn = (LinearLayout) findViewById(R.id.MenuRefferEarn);
-        MenuAboutUs = (LinearLayout) findViewById(R.id.MenuAboutUs);
-        menuContactUs = (LinearLayout) findViewById(R.id.menuContactUs);
-        menuPrivacyPolicy = (LinearLayout) findViewById(R.id.menuPrivacyPolicy);
-        menuRateUs = (LinearLayout) findViewById(R.id.menuRateUs);
-        MenuFantacy = (LinearLayout) findViewById(R.id.MenuFantacy);
-        menuLogout = (LinearLayout) findViewById(R.id.menuLogout);
-        MenuGameList = (LinearLayout) findViewById(R.id.MenuGameList);
-        MenuTelegram = (LinearLayout) findViewById(R.id.MenuTelegram);
-        txtMenuFooter = (LinearLayout) findViewById(R.id.txtMenuFooter);
-        txtAppVersion = (RegularTextView) findViewById(R.id.txtAppVersion);
-        rcList = (RecyclerView) findViewById(R.id.rcList);
-        loutMain = (LinearLayout) findViewById(R.id.loutMain);
-        loutSlider = (RelativeLayout) findViewById(R.id.loutSlider);
-        loutHeaderTitle = (LinearLayout) findViewById(R.id.loutHeaderTitle);
-        txtHeaderTitle = (TextView) findViewById(R.id.txtHeaderTitle);
-        btnEarnPoints = (Button) findViewById(R.id.btnEarnPoints);
+        pagerSlider = findViewById(R.id.pager);
+        navView = findViewById(R.id.nav_view);
+        loutProfile = findViewById(R.id.loutProfile);
+        loutMenuUserDetail = findViewById(R.id.loutMenuUserDetail);
+        imgPrfileImage = findViewById(R.id.imgPrfileImage);
+        txtMenuLogin = findViewById(R.id.txtMenuLogin);
+        txtMenuFullName = findViewById(R.id.txtMenuFullName);
+        txtMenuEmailId = findViewById(R.id.txtMenuEmailId);
+        probrMain = findViewById(R.id.probrMain);
+        imgarrowmwnu = findViewById(R.id.imgarrowmwnu);
+        MenuWallet = findViewById(R.id.MenuWallet);
+        MenuWithDraw = findViewById(R.id.MenuWithDraw);
+        MenuSpin = findViewById(R.id.MenuSpin);
+        MenuRefferEarn = findViewById(R.id.MenuRefferEarn);
+        MenuAboutUs = findViewById(R.id.MenuAboutUs);
+        menuContactUs = findViewById(R.id.menuContactUs);
+        menuPrivacyPolicy = findViewById(R.id.menuPrivacyPolicy);
+        menuRateUs = findViewById(R.id.menuRateUs);
+        MenuFantacy = findViewById(R.id.MenuFantacy);
+        menuLogout = findViewById(R.id.menuLogout);
+        MenuGameList = findViewById(R.id.MenuGameList);
+        MenuTelegram = findViewById(R.id.MenuTelegram);
+        txtMenuFooter = findViewById(R.id.txtMenuFooter);
+        txtAppVersion = findViewById(R.id.txtAppVersion);
+        rcList = findViewById(R.id.rcList);
+        loutMain = findViewById(R.id.loutMain);
+        loutSlider = findViewById(R.id.loutSlider);
+        loutHeaderTitle = findViewById(R.id.loutHeaderTitle);
+        txtHeaderTitle = findViewById(R.id.txtHeaderTitle);
+        btnEarnPoints = findViewById(R.id.btnEarnPoints);
 
         if (Utility.getLoginSession(MainActivity.this).isLogin()) {
 
@@ -583,7 +583,7 @@ public class MainActivity extends AppCompatActivity {
 
             if (responseModel.getHomeSlider() != null && responseModel.getHomeSlider().size() > 0) {
 
-                pagerSlider = (RecyclerViewPager) findViewById(R.id.pager);
+                pagerSlider = findViewById(R.id.pager);
                 // The slider is cleared first so that a repeated home load does not duplicate the
                 // slides.
                 pagerSlider.setClear();

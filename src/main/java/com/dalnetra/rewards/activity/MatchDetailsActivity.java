@@ -88,7 +88,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
@@ -96,12 +96,12 @@ public class MatchDetailsActivity extends AppCompatActivity {
         // A provisional title from the intent extras; setHomeData replaces it once the response
         // carries both team names.
         setHeaderView(team1Name + " vs " + team2Name);
-        probrMain = (ProgressBar) findViewById(R.id.probrMain);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        probrMain = findViewById(R.id.probrMain);
+        viewPager = findViewById(R.id.viewpager);
         matchDetailFragment = new MatchDetailFragment();
         teamPreviewFragment = new TeamPreviewFragment();
         setupViewPager(viewPager);
-        tabLayout = (CustomTabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         probrMain.setVisibility(View.VISIBLE);
         RequestModel requestModel = new RequestModel();

@@ -71,17 +71,17 @@ public class MatchListActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         setHeaderView("Fantasy Cricket Prediction");
-        rcList = (RecyclerView) findViewById(R.id.rcList);
-        txtMessage = (MediumTextView) findViewById(R.id.txtMessage);
-        probrMain = (ProgressBar) findViewById(R.id.probrMain);
-        bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
-        imgBanner = (SelectableRoundedImageView) findViewById(R.id.imgBanner);
+        rcList = findViewById(R.id.rcList);
+        txtMessage = findViewById(R.id.txtMessage);
+        probrMain = findViewById(R.id.probrMain);
+        bannerContainer = findViewById(R.id.banner_container);
+        imgBanner = findViewById(R.id.imgBanner);
         Utility.LoadBannerAd(this, bannerContainer);
         rcList.setVisibility(View.GONE);
         probrMain.setVisibility(View.VISIBLE);

@@ -54,16 +54,16 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         setHeaderView("Profile");
-        imgProfile = (CircleImageView) findViewById(R.id.imgProfile);
-        edtFullName = (RegularEditText) findViewById(R.id.edtFullName);
-        edtEmailId = (RegularEditText) findViewById(R.id.edtEmailId);
-        bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        imgProfile = findViewById(R.id.imgProfile);
+        edtFullName = findViewById(R.id.edtFullName);
+        edtEmailId = findViewById(R.id.edtEmailId);
+        bannerContainer = findViewById(R.id.banner_container);
         Utility.LoadBannerAd(this, bannerContainer);
         // The session is read again for each field; each read gives the values stored at that
         // moment.

@@ -66,16 +66,16 @@ public class RedeemHistoryActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         setHeaderView("Redeem History");
-        rcist = (RecyclerView) findViewById(R.id.rcist);
-        txtMessage = (MediumTextView) findViewById(R.id.txtMessage);
-        probrMain = (ProgressBar) findViewById(R.id.probrMain);
-        bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        rcist = findViewById(R.id.rcist);
+        txtMessage = findViewById(R.id.txtMessage);
+        probrMain = findViewById(R.id.probrMain);
+        bannerContainer = findViewById(R.id.banner_container);
         Utility.LoadBannerAd(this, bannerContainer);
         getList(1);
 

@@ -39,9 +39,9 @@ public class TelegramchannelActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_telegramchannel);
         Utility.setBackHeader(this, "Telegram Channels");
-        probrMain = (ProgressBar) findViewById(R.id.probrMain);
-        rcList = (RecyclerView) findViewById(R.id.rcList);
-        SemiBoldButton btnAddChannel = (SemiBoldButton) findViewById(R.id.btnAddChannel);
+        probrMain = findViewById(R.id.probrMain);
+        rcList = findViewById(R.id.rcList);
+        SemiBoldButton btnAddChannel = findViewById(R.id.btnAddChannel);
         btnAddChannel.setOnClickListener(v -> Utility.TelegramChannelAdd(this));
         getData(1);
     }

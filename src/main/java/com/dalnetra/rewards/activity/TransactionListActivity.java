@@ -63,28 +63,28 @@ public class TransactionListActivity extends AppCompatActivity {
     public void setHeaderView(String name) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View v = inflater.inflate(R.layout.actionbar, null);
-        TextView name1 = (TextView) v.findViewById(R.id.action_bar_title);
+        TextView name1 = v.findViewById(R.id.action_bar_title);
         TextView txtWalletPoint =  v.findViewById(R.id.txtWalletPoint);
         LinearLayout loutWallet=v.findViewById(R.id.loutWallet);
         txtWalletPoint.setVisibility(View.GONE);
         loutWallet.setVisibility(View.GONE);
         name1.setText(name);
-        ImageView imgNavigation = (ImageView) v.findViewById(R.id.imgNavigation);
+        ImageView imgNavigation = v.findViewById(R.id.imgNavigation);
         imgNavigation.setImageResource(R.drawable.icon_back);
         getSupportActionBar().setCustomView(v);
         imgNavigation.setOnClickListener(v1 -> finish());
     }
     private void initView(){
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar= findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         setHeaderView("Point History");
-        rcist=(RecyclerView)findViewById(R.id.rcist);
-        txtMessage=(MediumTextView)findViewById(R.id.txtMessage);
-        probrMain=(ProgressBar)findViewById(R.id.probrMain);
-        bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        rcist= findViewById(R.id.rcist);
+        txtMessage= findViewById(R.id.txtMessage);
+        probrMain= findViewById(R.id.probrMain);
+        bannerContainer = findViewById(R.id.banner_container);
         Utility.LoadBannerAd(TransactionListActivity.this, bannerContainer);
         // Requests the first page. Page 1 hides the list and message and shows the spinner until a
         // result arrives.

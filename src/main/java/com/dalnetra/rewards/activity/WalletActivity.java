@@ -46,13 +46,13 @@ public class WalletActivity extends AppCompatActivity {
     public void setHeaderView(String name) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View v = inflater.inflate(R.layout.actionbar, null);
-        TextView name1 = (TextView) v.findViewById(R.id.action_bar_title);
+        TextView name1 = v.findViewById(R.id.action_bar_title);
         TextView txtWalletPoint =  v.findViewById(R.id.txtWalletPoint);
         LinearLayout loutWallet=v.findViewById(R.id.loutWallet);
         txtWalletPoint.setVisibility(View.GONE);
         loutWallet.setVisibility(View.GONE);
         name1.setText(name);
-        ImageView imgNavigation = (ImageView) v.findViewById(R.id.imgNavigation);
+        ImageView imgNavigation = v.findViewById(R.id.imgNavigation);
         imgNavigation.setImageResource(R.drawable.icon_back);
         getSupportActionBar().setCustomView(v);
         imgNavigation.setOnClickListener(v1 -> finish());
@@ -71,20 +71,20 @@ public class WalletActivity extends AppCompatActivity {
     }
 
     private void initView(){
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar= findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         setHeaderView("Wallet");
-        loutRightBalance = (LinearLayout) findViewById(R.id.loutRightBalance);
-        txtPoints = (BoldTextView) findViewById(R.id.txtPoints);
-        loutWithdrawPoint = (LinearLayout) findViewById(R.id.loutWithdrawPoint);
-        loutTransactionHistory = (LinearLayout) findViewById(R.id.loutTransactionHistory);
-        txtRedmHistory = (TextView) findViewById(R.id.txtRedmHistory);
-        imgBanner = (ImageView) findViewById(R.id.imgBanner);
-        imgBanner1 = (ImageView) findViewById(R.id.imgBanner1);
-        imgBanner2 = (ImageView) findViewById(R.id.imgBanner2);
+        loutRightBalance = findViewById(R.id.loutRightBalance);
+        txtPoints = findViewById(R.id.txtPoints);
+        loutWithdrawPoint = findViewById(R.id.loutWithdrawPoint);
+        loutTransactionHistory = findViewById(R.id.loutTransactionHistory);
+        txtRedmHistory = findViewById(R.id.txtRedmHistory);
+        imgBanner = findViewById(R.id.imgBanner);
+        imgBanner1 = findViewById(R.id.imgBanner1);
+        imgBanner2 = findViewById(R.id.imgBanner2);
         txtPoints.setText(Utility.getEarningPoint(this));
         loutWithdrawPoint.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,23 +43,23 @@ public class WebActivity extends AppCompatActivity {
     public void setHeaderView(String name) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View v = inflater.inflate(R.layout.actionbar, null);
-        TextView name1 = (TextView) v.findViewById(R.id.action_bar_title);
+        TextView name1 = v.findViewById(R.id.action_bar_title);
         name1.setText(name);
-        ImageView imgNavigation = (ImageView) v.findViewById(R.id.imgNavigation);
+        ImageView imgNavigation = v.findViewById(R.id.imgNavigation);
         imgNavigation.setImageResource(R.drawable.icon_back);
         getSupportActionBar().setCustomView(v);
         imgNavigation.setOnClickListener(v1 -> finish());
     }
     private void initView(){
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar= findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         setHeaderView(title);
-        probrMain = (ProgressBar) findViewById(R.id.probrMain);
+        probrMain = findViewById(R.id.probrMain);
         probrMain.setVisibility(View.VISIBLE);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override

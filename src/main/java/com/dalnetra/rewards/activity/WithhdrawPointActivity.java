@@ -60,7 +60,7 @@ public class WithhdrawPointActivity extends AppCompatActivity {
         txtWalletPoint =  v.findViewById(R.id.txtWalletPoint);
         name1.setText(name);
         txtWalletPoint.setText(Utility.getEarningPoint(this));
-        ImageView imgNavigation = (ImageView) v.findViewById(R.id.imgNavigation);
+        ImageView imgNavigation = v.findViewById(R.id.imgNavigation);
          LinearLayout loutWallet=v.findViewById(R.id.loutWallet);
         loutWallet.setVisibility(View.VISIBLE);
         loutWallet.setOnClickListener(new View.OnClickListener() {
@@ -77,16 +77,16 @@ public class WithhdrawPointActivity extends AppCompatActivity {
         imgNavigation.setOnClickListener(v1 -> finish());
     }
     private void initView(){
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar= findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         setHeaderView("Withdraw Points");
-        probrMain=(ProgressBar)findViewById(R.id.probrMain);
-        txtPointValue=(BoldTextView)findViewById(R.id.txtPointValue);
-        rcList=(RecyclerView)findViewById(R.id.rcList);
-        bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        probrMain= findViewById(R.id.probrMain);
+        txtPointValue= findViewById(R.id.txtPointValue);
+        rcList= findViewById(R.id.rcList);
+        bannerContainer = findViewById(R.id.banner_container);
         Utility.LoadBannerAd(this,bannerContainer);
 
 

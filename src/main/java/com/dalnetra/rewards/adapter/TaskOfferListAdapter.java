@@ -59,14 +59,14 @@ public class TaskOfferListAdapter extends RecyclerView.Adapter<TaskOfferListAdap
 
         MyViewHolder(View view) {
             super(view);
-            loutMain = (LinearLayout) view.findViewById(R.id.loutMain);
-            probrBanner = (ProgressBar) view.findViewById(R.id.probrBanner);
-            imgBanner = (ImageView) view.findViewById(R.id.imgBanner);
-            txtTitle = (MediumTextView) view.findViewById(R.id.txtTitle);
-            txtDescription = (TextView) view.findViewById(R.id.txtDescription);
-            loutRight = (LinearLayout) view.findViewById(R.id.loutRight);
-            txtPoint = (BoldTextView) view.findViewById(R.id.txtPoint);
-            loder = (ProgressBar) view.findViewById(R.id.loder);
+            loutMain = view.findViewById(R.id.loutMain);
+            probrBanner = view.findViewById(R.id.probrBanner);
+            imgBanner = view.findViewById(R.id.imgBanner);
+            txtTitle = view.findViewById(R.id.txtTitle);
+            txtDescription = view.findViewById(R.id.txtDescription);
+            loutRight = view.findViewById(R.id.loutRight);
+            txtPoint = view.findViewById(R.id.txtPoint);
+            loder = view.findViewById(R.id.loder);
         }
     }
 

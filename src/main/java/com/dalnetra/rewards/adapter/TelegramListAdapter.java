@@ -51,12 +51,12 @@ public class TelegramListAdapter extends RecyclerView.Adapter<TelegramListAdapte
 
         MyViewHolder(View view) {
             super(view);
-            loutMain = (LinearLayout) view.findViewById(R.id.loutMain);
-            probr = (ProgressBar) view.findViewById(R.id.probr);
-            imBanner = (ImageView) view.findViewById(R.id.imBanner);
-            txtTitle = (MediumTextView) view.findViewById(R.id.txtTitle);
-            btnJoin = (MediumButtone) view.findViewById(R.id.btnJoin);
-            loder = (ProgressBar) view.findViewById(R.id.loder);
+            loutMain = view.findViewById(R.id.loutMain);
+            probr = view.findViewById(R.id.probr);
+            imBanner = view.findViewById(R.id.imBanner);
+            txtTitle = view.findViewById(R.id.txtTitle);
+            btnJoin = view.findViewById(R.id.btnJoin);
+            loder = view.findViewById(R.id.loder);
         }
     }
 

@@ -50,14 +50,14 @@ public class TransactionPointListAdapter extends RecyclerView.Adapter<Transactio
 
         MyViewHolder(View view) {
             super(view);
-            loutImage = (RelativeLayout) view.findViewById(R.id.loutImage);
-            probr = (ProgressBar) view.findViewById(R.id.probr);
-            loder = (ProgressBar) view.findViewById(R.id.loder);
-            imgIcone = (ImageView) view.findViewById(R.id.imgIcone);
-            txtTitle = (BoldTextView) view.findViewById(R.id.txtTitle);
-            txtDate = (MediumTextView) view.findViewById(R.id.txtDate);
-            loutRight = (LinearLayout) view.findViewById(R.id.loutRight);
-            txtPoint = (MediumTextView) view.findViewById(R.id.txtPoint);
+            loutImage = view.findViewById(R.id.loutImage);
+            probr = view.findViewById(R.id.probr);
+            loder = view.findViewById(R.id.loder);
+            imgIcone = view.findViewById(R.id.imgIcone);
+            txtTitle = view.findViewById(R.id.txtTitle);
+            txtDate = view.findViewById(R.id.txtDate);
+            loutRight = view.findViewById(R.id.loutRight);
+            txtPoint = view.findViewById(R.id.txtPoint);
         }
     }
 

@@ -53,18 +53,18 @@ public class WithhdrawPointListAdapter extends RecyclerView.Adapter<WithhdrawPoi
 
         MyViewHolder(View view) {
             super(view);
-            probrImage = (ProgressBar) view.findViewById(R.id.probrImage);
-            loutMain = (LinearLayout) view.findViewById(R.id.loutMain);
-            loutPMain = (LinearLayout) view.findViewById(R.id.loutPMain);
-            loutP1 = (LinearLayout) view.findViewById(R.id.loutP1);
-            loutP2 = (LinearLayout) view.findViewById(R.id.loutP2);
-            imgBanner = (ImageView) view.findViewById(R.id.imgBanner);
-            txtTitle = (MediumTextView) view.findViewById(R.id.txtTitle);
-            txtDesc = (MediumTextView) view.findViewById(R.id.txtDesc);
-            txtISreddem = (MediumTextView) view.findViewById(R.id.txtISreddem);
-            txtISreddem = (MediumTextView) view.findViewById(R.id.txtISreddem);
-            txtAvable = (MediumTextView) view.findViewById(R.id.txtAvable);
-            btnRedeem = (SemiBoldButton) view.findViewById(R.id.btnRedeem);
+            probrImage = view.findViewById(R.id.probrImage);
+            loutMain = view.findViewById(R.id.loutMain);
+            loutPMain = view.findViewById(R.id.loutPMain);
+            loutP1 = view.findViewById(R.id.loutP1);
+            loutP2 = view.findViewById(R.id.loutP2);
+            imgBanner = view.findViewById(R.id.imgBanner);
+            txtTitle = view.findViewById(R.id.txtTitle);
+            txtDesc = view.findViewById(R.id.txtDesc);
+            txtISreddem = view.findViewById(R.id.txtISreddem);
+            txtISreddem = view.findViewById(R.id.txtISreddem);
+            txtAvable = view.findViewById(R.id.txtAvable);
+            btnRedeem = view.findViewById(R.id.btnRedeem);
         }
     }
 

@@ -30,7 +30,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -544,9 +543,9 @@ public class Utility {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialogue_notify);
             dialog.setCancelable(false);
-            Button btnOk = (Button) dialog.findViewById(R.id.btnSubmit);
-            TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
-            TextView txtMessage = (TextView) dialog.findViewById(R.id.txtMessage);
+            Button btnOk = dialog.findViewById(R.id.btnSubmit);
+            TextView txtTitle = dialog.findViewById(R.id.txtTitle);
+            TextView txtMessage = dialog.findViewById(R.id.txtMessage);
             txtTitle.setText(title);
             txtMessage.setText(message);
             btnOk.setOnClickListener(view -> {
@@ -584,12 +583,12 @@ public class Utility {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialogue_withdrawcoupone);
             dialog.setCancelable(false);
-            ImageView imgImage=(ImageView)dialog.findViewById(R.id.imgImage);
-            BoldTextView txtTitle = (BoldTextView) dialog.findViewById(R.id.txtTitle);
-            TextInputLayout txtHint = (TextInputLayout) dialog.findViewById(R.id.txtHint);
-            SemiBoldEditText edtWhatsappGroup = (SemiBoldEditText) dialog.findViewById(R.id.edtWhatsappGroup);
-            SemiBoldButton btnCancel = (SemiBoldButton) dialog.findViewById(R.id.btnCancel);
-            SemiBoldButton btnSubmit = (SemiBoldButton) dialog.findViewById(R.id.btnSubmit);
+            ImageView imgImage= dialog.findViewById(R.id.imgImage);
+            BoldTextView txtTitle = dialog.findViewById(R.id.txtTitle);
+            TextInputLayout txtHint = dialog.findViewById(R.id.txtHint);
+            SemiBoldEditText edtWhatsappGroup = dialog.findViewById(R.id.edtWhatsappGroup);
+            SemiBoldButton btnCancel = dialog.findViewById(R.id.btnCancel);
+            SemiBoldButton btnSubmit = dialog.findViewById(R.id.btnSubmit);
 
             if(!Utility.isStringNullOrEmpty(current.getIcon())){
                 Picasso.get().load(current.getIcon()).into(imgImage);
@@ -759,8 +758,8 @@ public class Utility {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialogue_addscesspoint);
             dialog.setCancelable(false);
-            Button btnOk = (Button) dialog.findViewById(R.id.btnSubmit);
-            TextView txtCoin = (TextView) dialog.findViewById(R.id.txtCoin);
+            Button btnOk = dialog.findViewById(R.id.btnSubmit);
+            TextView txtCoin = dialog.findViewById(R.id.txtCoin);
             txtCoin.setText("+"+point+" Point Credits");
             btnOk.setOnClickListener(view -> {
                 if (!activity.isFinishing()) {
@@ -798,9 +797,9 @@ public class Utility {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialogue_notify);
             dialog.setCancelable(false);
-            Button btnOk = (Button) dialog.findViewById(R.id.btnSubmit);
-            TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
-            TextView txtMessage = (TextView) dialog.findViewById(R.id.txtMessage);
+            Button btnOk = dialog.findViewById(R.id.btnSubmit);
+            TextView txtTitle = dialog.findViewById(R.id.txtTitle);
+            TextView txtMessage = dialog.findViewById(R.id.txtMessage);
             txtTitle.setText(title);
             txtMessage.setText(message);
             btnOk.setOnClickListener(new View.OnClickListener() {
@@ -846,9 +845,9 @@ public class Utility {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialogue_notify);
             dialog.setCancelable(false);
-            Button btnOk = (Button) dialog.findViewById(R.id.btnSubmit);
-            TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
-            TextView txtMessage = (TextView) dialog.findViewById(R.id.txtMessage);
+            Button btnOk = dialog.findViewById(R.id.btnSubmit);
+            TextView txtTitle = dialog.findViewById(R.id.txtTitle);
+            TextView txtMessage = dialog.findViewById(R.id.txtMessage);
             txtTitle.setText(title);
             txtMessage.setText(message);
             btnOk.setOnClickListener(new View.OnClickListener() {
@@ -909,11 +908,11 @@ public class Utility {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialogue_updateapp);
-            Button btnUpdate = (Button) dialog.findViewById(R.id.btnUpdate);
-            Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-            TextView txtMessage = (TextView) dialog.findViewById(R.id.txtMessage);
+            Button btnUpdate = dialog.findViewById(R.id.btnUpdate);
+            Button btnCancel = dialog.findViewById(R.id.btnCancel);
+            TextView txtMessage = dialog.findViewById(R.id.txtMessage);
             txtMessage.setText(updateMsg);
-            View viewDivider = (View) dialog.findViewById(R.id.viewDivider);
+            View viewDivider = dialog.findViewById(R.id.viewDivider);
             if (updateType.equals("1")) {
                 dialog.setCancelable(false);
                 btnUpdate.setVisibility(View.VISIBLE);
@@ -1151,12 +1150,12 @@ public class Utility {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialogue_withdrawcouponetel);
             dialog.setCancelable(false);
-            ImageView imgImage=(ImageView)dialog.findViewById(R.id.imgImage);
-            BoldTextView txtTitle = (BoldTextView) dialog.findViewById(R.id.txtTitle);
-            TextInputLayout txtHint = (TextInputLayout) dialog.findViewById(R.id.txtHint);
-            SemiBoldEditText edtWhatsappGroup = (SemiBoldEditText) dialog.findViewById(R.id.edtWhatsappGroup);
-            SemiBoldButton btnCancel = (SemiBoldButton) dialog.findViewById(R.id.btnCancel);
-            SemiBoldButton btnSubmit = (SemiBoldButton) dialog.findViewById(R.id.btnSubmit);
+            ImageView imgImage= dialog.findViewById(R.id.imgImage);
+            BoldTextView txtTitle = dialog.findViewById(R.id.txtTitle);
+            TextInputLayout txtHint = dialog.findViewById(R.id.txtHint);
+            SemiBoldEditText edtWhatsappGroup = dialog.findViewById(R.id.edtWhatsappGroup);
+            SemiBoldButton btnCancel = dialog.findViewById(R.id.btnCancel);
+            SemiBoldButton btnSubmit = dialog.findViewById(R.id.btnSubmit);
             Picasso.get().load(R.drawable.ictelegram).into(imgImage);
              btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1215,14 +1214,14 @@ public class Utility {
      * later: the title and a back icon that closes the screen.
      */
     public static void setBackHeader(AppCompatActivity activity, String title) {
-        activity.setSupportActionBar((Toolbar) activity.findViewById(R.id.toolbar));
+        activity.setSupportActionBar(activity.findViewById(R.id.toolbar));
         ActionBar actionBar = activity.getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(false);
         actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
         View header = LayoutInflater.from(activity).inflate(R.layout.actionbar, null);
         ((TextView) header.findViewById(R.id.action_bar_title)).setText(title);
-        ImageView imgNavigation = (ImageView) header.findViewById(R.id.imgNavigation);
+        ImageView imgNavigation = header.findViewById(R.id.imgNavigation);
         imgNavigation.setImageResource(R.drawable.icon_back);
         actionBar.setCustomView(header);
         imgNavigation.setOnClickListener(v -> activity.finish());
@@ -1239,13 +1238,13 @@ public class Utility {
             dialog.getWindow().setBackgroundDrawableResource(R.color.black);
             dialog.setContentView(R.layout.dialogue_homepopup);
             dialog.setCancelable(false);
-            Button btnOk = (Button) dialog.findViewById(R.id.btnSubmit);
-            TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
-            TextView txtCancel = (TextView) dialog.findViewById(R.id.btnCancel);
-            ProgressBar probrBanner=(ProgressBar)dialog.findViewById(R.id.probrBanner);
-            SelectableRoundedImageView imgBanner = (SelectableRoundedImageView) dialog.findViewById(R.id.imgBanner);
+            Button btnOk = dialog.findViewById(R.id.btnSubmit);
+            TextView txtTitle = dialog.findViewById(R.id.txtTitle);
+            TextView txtCancel = dialog.findViewById(R.id.btnCancel);
+            ProgressBar probrBanner= dialog.findViewById(R.id.probrBanner);
+            SelectableRoundedImageView imgBanner = dialog.findViewById(R.id.imgBanner);
             txtTitle.setText(popupModel.getTitle());
-            TextView txtMessage = (TextView) dialog.findViewById(R.id.txtMessage);
+            TextView txtMessage = dialog.findViewById(R.id.txtMessage);
             txtMessage.setText(popupModel.getDescription());
             // The null/empty check comes first so equals() is never called on null.
             if(!Utility.isStringNullOrEmpty(popupModel.getIsForce())&&popupModel.getIsForce().equals("1")){
