@@ -150,7 +150,7 @@ public class GameDetailsActivity extends AppCompatActivity {
         RequestModel requestModel = new RequestModel();
         requestModel.setPAGE_NO(gameId);
         // The request object is built from the game id set just above.
-        GameDetailsListAsync mGameListAsync = new GameDetailsListAsync(GameDetailsActivity.this, requestModel);
+        new GameDetailsListAsync(GameDetailsActivity.this, requestModel);
     }
 
     /**

@@ -31,7 +31,7 @@ public class GameListActivity extends AppCompatActivity {
         rcList = findViewById(R.id.rcList);
         rcList.setVisibility(View.GONE);
         probrMain.setVisibility(View.VISIBLE);
-        GameListAsync gameListAsync = new GameListAsync(this);
+        new GameListAsync(this);
     }
 
     public void setHomeData(Activity activity, ResponseModel responseModel) {

@@ -45,7 +45,7 @@ public class LoginActivity extends AppCompatActivity {
             RequestModel requestModel = new RequestModel();
             requestModel.setFirstName(name);
             requestModel.setEmialId(email);
-            LoginAsync loginAsync = new LoginAsync(this, requestModel);
+            new LoginAsync(this, requestModel);
         });
     }
 

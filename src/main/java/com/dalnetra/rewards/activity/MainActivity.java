@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The main content stays hidden until the home data is applied.
         loutMain.setVisibility(View.GONE);
-        HomeDataAsync homeDataAsync = new HomeDataAsync(MainActivity.this);
+        new HomeDataAsync(MainActivity.this);
 
         // Tapping the profile area behaves exactly like tapping the user detail row.
         loutProfile.setOnClickListener(new View.OnClickListener() {
@@ -702,7 +702,7 @@ public class MainActivity extends AppCompatActivity {
         RequestModel paramRequestModel = new RequestModel();
         paramRequestModel.setPAGE_NO("" + pageNo);
         Log.v("AAAAAA", "Page No:- " + pageNo);
-        TaskOfferListAsync taskOfferListAsync = new TaskOfferListAsync(MainActivity.this, paramRequestModel);
+        new TaskOfferListAsync(MainActivity.this, paramRequestModel);
     }
 
     /**

@@ -207,7 +207,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
                         requestModel.setMatchId(matchID);
                         // Constructing the task is what sends the request; its result comes back
                         // through setHomeData, which stops the spinner.
-                        GetMatchDetailsAsync getMatchDetailsAsync = new GetMatchDetailsAsync(MatchDetailsActivity.this, requestModel);
+                        new GetMatchDetailsAsync(MatchDetailsActivity.this, requestModel);
                     }
                 }
             });

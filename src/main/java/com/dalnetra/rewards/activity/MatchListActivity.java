@@ -88,7 +88,7 @@ public class MatchListActivity extends AppCompatActivity {
         txtMessage.setVisibility(View.GONE);
         // Constructing the task sends the request; the result returns through setTaskData or
         // setTaskNoData.
-        MatchListAsync getTaskListAsync = new MatchListAsync(MatchListActivity.this);
+        new MatchListAsync(MatchListActivity.this);
         FirebaseInAppMessaging.getInstance().triggerEvent("MatchListActivity");
 
     }

@@ -92,7 +92,7 @@ public class RedeemHistoryActivity extends AppCompatActivity {
         RequestModel requestModel = new RequestModel();
         // The page number goes out as a string.
         requestModel.setPAGE_NO("" + pageNo);
-        GetRedeemHistoryListAsync getReferralListAsync = new GetRedeemHistoryListAsync(RedeemHistoryActivity.this, requestModel);
+        new GetRedeemHistoryListAsync(RedeemHistoryActivity.this, requestModel);
     }
 
     public void setHomeData(Activity activity, ResponseModel responseModel) {

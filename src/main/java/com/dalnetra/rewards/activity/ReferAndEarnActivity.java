@@ -116,7 +116,7 @@ public class ReferAndEarnActivity extends AppCompatActivity {
 
         loutMain.setVisibility(View.GONE);
         probrMain.setVisibility(View.VISIBLE);
-        GetReffrealDataAsync mAsync = new GetReffrealDataAsync(this);
+        new GetReffrealDataAsync(this);
 
         FirebaseInAppMessaging fiam = FirebaseInAppMessaging.getInstance();
         fiam.triggerEvent("ReferAndEarnActivity");

@@ -115,7 +115,7 @@ public class SpinAndWinActivity extends AppCompatActivity {
         probrMain.setVisibility(View.VISIBLE);
 
         enableSpin=true;
-        GetSpinDataAsync mDataAsync = new GetSpinDataAsync(this);
+        new GetSpinDataAsync(this);
         txtSpinNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -178,7 +178,7 @@ public class SpinAndWinActivity extends AppCompatActivity {
                txtSpinNow.setClickable(false);
                     RequestModel requestModel = new RequestModel();
                     requestModel.setPoint(spinArry.get(index).getText());
-                    SaveSpinDataAsync mAsync = new SaveSpinDataAsync(SpinAndWinActivity.this, requestModel);
+                    new SaveSpinDataAsync(SpinAndWinActivity.this, requestModel);
             }
         });
     }

@@ -53,7 +53,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
         probrMain.setVisibility(View.VISIBLE);
         RequestModel requestModel = new RequestModel();
         requestModel.setId(getIntent().getStringExtra("taskId"));
-        TaskDetailsAsync taskDetailsAsync = new TaskDetailsAsync(this, requestModel);
+        new TaskDetailsAsync(this, requestModel);
     }
 
     public void setHomeData(Activity activity, ResponseModel responseModel) {

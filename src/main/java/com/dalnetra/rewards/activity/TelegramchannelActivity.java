@@ -53,7 +53,7 @@ public class TelegramchannelActivity extends AppCompatActivity {
         }
         RequestModel requestModel = new RequestModel();
         requestModel.setPAGE_NO("" + page);
-        TelegramChannelListAsync telegramChannelListAsync = new TelegramChannelListAsync(this, requestModel);
+        new TelegramChannelListAsync(this, requestModel);
     }
 
     /**

@@ -129,8 +129,8 @@ public class TransactionListActivity extends AppCompatActivity {
         }
         RequestModel loginRequest=new RequestModel();
         loginRequest.setPAGE_NO(page + "");
-        // Constructing WalletListAsync is what starts the request, so the reference is never read.
-        WalletListAsync checkAppVersion = new WalletListAsync(TransactionListActivity.this, loginRequest);
+        // Constructing WalletListAsync is what starts the request.
+        new WalletListAsync(TransactionListActivity.this, loginRequest);
     }
     /**
      * Takes one page of results. Page 1 replaces the list; any other page is appended to the

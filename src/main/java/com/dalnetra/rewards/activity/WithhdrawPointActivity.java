@@ -94,7 +94,7 @@ public class WithhdrawPointActivity extends AppCompatActivity {
         probrMain.setVisibility(View.VISIBLE);
         // Constructing GetWithdrawTypeListAsync starts the request. Its result comes back through
         // setHomeData.
-        GetWithdrawTypeListAsync checkAppVersion = new GetWithdrawTypeListAsync(this);
+        new GetWithdrawTypeListAsync(this);
         // The event name is the screen's class name, so any in-app messaging campaign tied to it
         // depends on this exact string.
         FirebaseInAppMessaging.getInstance().triggerEvent("WithhdrawPointActivity");

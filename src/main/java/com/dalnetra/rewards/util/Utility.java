@@ -655,9 +655,8 @@ public class Utility {
                          requestModel.setPoint(current.getMinPoint());
                          requestModel.setEmialId("");
                          requestModel.setMobileNumber(edtWhatsappGroup.getText().toString());
-                         // Creating the async object is what sends the request; the reference is
-                         // never used after this.
-                         WithdrawCouponeAsync withdrawCouponeAsync=new WithdrawCouponeAsync(activity,requestModel);
+                         // Creating the async object is what sends the request.
+                         new WithdrawCouponeAsync(activity,requestModel);
                      }else{
                          Utility.Notify(activity, Global_App.APPNAME, "Please Enter Valid Mobile Number.");
                      }
@@ -675,7 +674,7 @@ public class Utility {
                         // field and the mobile number is left empty.
                         requestModel.setEmialId(edtWhatsappGroup.getText().toString());
                         requestModel.setMobileNumber("");
-                        WithdrawCouponeAsync withdrawCouponeAsync=new WithdrawCouponeAsync(activity,requestModel);
+                        new WithdrawCouponeAsync(activity,requestModel);
                     }else{
                         Utility.Notify(activity, Global_App.APPNAME, "Please Enter Valid UPI Address.");
                     }
@@ -691,7 +690,7 @@ public class Utility {
                          requestModel.setPoint(current.getMinPoint());
                          requestModel.setEmialId(edtWhatsappGroup.getText().toString());
                          requestModel.setMobileNumber("");
-                         WithdrawCouponeAsync withdrawCouponeAsync=new WithdrawCouponeAsync(activity,requestModel);
+                         new WithdrawCouponeAsync(activity,requestModel);
                      }else{
                          Utility.Notify(activity, Global_App.APPNAME, "Please Enter ."+current.getDetails());
                      }
@@ -708,7 +707,7 @@ public class Utility {
                          requestModel.setPoint(current.getMinPoint());
                          requestModel.setEmialId(edtWhatsappGroup.getText().toString());
                          requestModel.setMobileNumber("");
-                         AddTelegramchannelAsync addTelegramchannelAsync=new AddTelegramchannelAsync(activity,requestModel);
+                         new AddTelegramchannelAsync(activity,requestModel);
                      }else{
                          Utility.Notify(activity, Global_App.APPNAME, "Please valid "+current.getDetails());
                      }
@@ -1190,7 +1189,7 @@ public class Utility {
                          requestModel.setPoint("50");
                          requestModel.setEmialId(edtWhatsappGroup.getText().toString());
                          requestModel.setMobileNumber("");
-                         AddTelegramchannelAsync addTelegramchannelAsync=new AddTelegramchannelAsync(activity,requestModel);
+                         new AddTelegramchannelAsync(activity,requestModel);
                      }else{
                          Utility.Notify(activity, Global_App.APPNAME, "Please Enter valid telegram channel link.");
                      }
