@@ -699,10 +699,10 @@ public class MainActivity extends AppCompatActivity {
      * The page number is sent as a string, so page 2 becomes "2".
      */
     public void getData(int pageNo) {
-        RequestModel paramRequestModel = new RequestModel();
-        paramRequestModel.setPAGE_NO("" + pageNo);
+        RequestModel requestModel = new RequestModel();
+        requestModel.setPAGE_NO("" + pageNo);
         Log.v("AAAAAA", "Page No:- " + pageNo);
-        new TaskOfferListAsync(MainActivity.this, paramRequestModel);
+        new TaskOfferListAsync(MainActivity.this, requestModel);
     }
 
     /**

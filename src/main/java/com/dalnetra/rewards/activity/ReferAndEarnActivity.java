@@ -234,7 +234,7 @@ public class ReferAndEarnActivity extends AppCompatActivity {
                 try {
                     final Intent intent = new Intent(Intent.ACTION_SEND);
                     Uri profileURL;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         profileURL = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName(), file);
                     } else                             // Pre-N

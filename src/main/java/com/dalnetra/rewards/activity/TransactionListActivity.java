@@ -63,12 +63,12 @@ public class TransactionListActivity extends AppCompatActivity {
     public void setHeaderView(String name) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View v = inflater.inflate(R.layout.actionbar, null);
-        TextView name1 = v.findViewById(R.id.action_bar_title);
+        TextView titleTxt = v.findViewById(R.id.action_bar_title);
         TextView txtWalletPoint =  v.findViewById(R.id.txtWalletPoint);
         LinearLayout loutWallet=v.findViewById(R.id.loutWallet);
         txtWalletPoint.setVisibility(View.GONE);
         loutWallet.setVisibility(View.GONE);
-        name1.setText(name);
+        titleTxt.setText(name);
         ImageView imgNavigation = v.findViewById(R.id.imgNavigation);
         imgNavigation.setImageResource(R.drawable.icon_back);
         getSupportActionBar().setCustomView(v);
@@ -127,10 +127,10 @@ public class TransactionListActivity extends AppCompatActivity {
             rcist.setVisibility(View.GONE);
             txtMessage.setVisibility(View.GONE);
         }
-        RequestModel loginRequest=new RequestModel();
-        loginRequest.setPAGE_NO(page + "");
+        RequestModel requestModel=new RequestModel();
+        requestModel.setPAGE_NO(page + "");
         // Constructing WalletListAsync is what starts the request.
-        new WalletListAsync(TransactionListActivity.this, loginRequest);
+        new WalletListAsync(TransactionListActivity.this, requestModel);
     }
     /**
      * Takes one page of results. Page 1 replaces the list; any other page is appended to the

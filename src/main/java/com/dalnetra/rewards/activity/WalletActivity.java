@@ -46,12 +46,12 @@ public class WalletActivity extends AppCompatActivity {
     public void setHeaderView(String name) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View v = inflater.inflate(R.layout.actionbar, null);
-        TextView name1 = v.findViewById(R.id.action_bar_title);
+        TextView titleTxt = v.findViewById(R.id.action_bar_title);
         TextView txtWalletPoint =  v.findViewById(R.id.txtWalletPoint);
         LinearLayout loutWallet=v.findViewById(R.id.loutWallet);
         txtWalletPoint.setVisibility(View.GONE);
         loutWallet.setVisibility(View.GONE);
-        name1.setText(name);
+        titleTxt.setText(name);
         ImageView imgNavigation = v.findViewById(R.id.imgNavigation);
         imgNavigation.setImageResource(R.drawable.icon_back);
         getSupportActionBar().setCustomView(v);

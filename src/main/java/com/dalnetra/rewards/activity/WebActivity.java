@@ -43,8 +43,8 @@ public class WebActivity extends AppCompatActivity {
     public void setHeaderView(String name) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View v = inflater.inflate(R.layout.actionbar, null);
-        TextView name1 = v.findViewById(R.id.action_bar_title);
-        name1.setText(name);
+        TextView titleTxt = v.findViewById(R.id.action_bar_title);
+        titleTxt.setText(name);
         ImageView imgNavigation = v.findViewById(R.id.imgNavigation);
         imgNavigation.setImageResource(R.drawable.icon_back);
         getSupportActionBar().setCustomView(v);

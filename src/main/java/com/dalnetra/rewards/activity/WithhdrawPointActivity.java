@@ -54,11 +54,11 @@ public class WithhdrawPointActivity extends AppCompatActivity {
     public void setHeaderView(String name) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View v = inflater.inflate(R.layout.actionbar, null);
-        TextView name1 = v.findViewById(R.id.action_bar_title);
+        TextView titleTxt = v.findViewById(R.id.action_bar_title);
         // Stored in a field so setHomeData can update the header balance later. setHeaderView must
         // run before that callback.
         txtWalletPoint =  v.findViewById(R.id.txtWalletPoint);
-        name1.setText(name);
+        titleTxt.setText(name);
         txtWalletPoint.setText(Utility.getEarningPoint(this));
         ImageView imgNavigation = v.findViewById(R.id.imgNavigation);
          LinearLayout loutWallet=v.findViewById(R.id.loutWallet);
@@ -156,8 +156,8 @@ public class WithhdrawPointActivity extends AppCompatActivity {
             // Nested scrolling is turned off, which suits a RecyclerView placed inside a scrolling
             // parent.
             rcList.setNestedScrollingEnabled(false);
-            WithhdrawPointListAdapter drawerAdapter = new WithhdrawPointListAdapter(activity, responseData.getWithdrawList());
-            rcList.setAdapter(drawerAdapter);
+            WithhdrawPointListAdapter withhdrawPointListAdapter = new WithhdrawPointListAdapter(activity, responseData.getWithdrawList());
+            rcList.setAdapter(withhdrawPointListAdapter);
         }
     }
 }

@@ -76,9 +76,9 @@ public class TaskOfferListAdapter extends RecyclerView.Adapter<TaskOfferListAdap
     }
 
     @Override
-    public void onBindViewHolder(final MyViewHolder myViewHolder, final int i) {
+    public void onBindViewHolder(final MyViewHolder myViewHolder, final int position) {
         try {
-            final CategoryModel current = this.data.get(i);
+            final CategoryModel current = this.data.get(position);
             // The footer loader is hidden first, so a recycled row that was once last stops
             // showing it; only the paging branch below turns it back on.
             myViewHolder.loder.setVisibility(View.GONE);
@@ -130,14 +130,14 @@ public class TaskOfferListAdapter extends RecyclerView.Adapter<TaskOfferListAdap
                 }
             });
             // Reaching the last row requests the next page while more items remain
-            if (i == getItemCount() - 1) {
+            if (position == getItemCount() - 1) {
                 // Example: with 20 rows held and totalIteam 45, binding index 19 shows the loader
                 // and calls getData(currentPage + 1). Once the list holds 45 rows, the loader is
                 // hidden instead.
                 if (MainActivity.totalIteam > getItemCount()) {
                     myViewHolder.loder.setVisibility(View.VISIBLE);
-                    int i2 = MainActivity.currentPage + 1;
-                    ((MainActivity) this.activity).getData(i2);
+                    int nextPage = MainActivity.currentPage + 1;
+                    ((MainActivity) this.activity).getData(nextPage);
                     return;
                 }
                 myViewHolder.loder.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class TaskOfferListAdapter extends RecyclerView.Adapter<TaskOfferListAdap
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated against the parent for its layout params but not attached, because RecyclerView
         // attaches rows itself.
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_taskoffer_list, viewGroup, false));

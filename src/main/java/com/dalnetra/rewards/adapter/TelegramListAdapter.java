@@ -66,9 +66,9 @@ public class TelegramListAdapter extends RecyclerView.Adapter<TelegramListAdapte
     }
 
     @Override
-    public void onBindViewHolder(final MyViewHolder myViewHolder, final int i) {
+    public void onBindViewHolder(final MyViewHolder myViewHolder, final int position) {
         try {
-            final CategoryModel current = this.data.get(i);
+            final CategoryModel current = this.data.get(position);
             // The spinner is hidden only by onSuccess, so it keeps showing when the item has no
             // image or the load fails.
             myViewHolder.probr.setVisibility(View.VISIBLE);
@@ -96,8 +96,7 @@ public class TelegramListAdapter extends RecyclerView.Adapter<TelegramListAdapte
                         return;
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(current.getUrl()));
-                    // NO_HISTORY | NEW_DOCUMENT | MULTIPLE_TASK
-                    intent.addFlags(1208483840);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     // If no installed app can handle the link, ActivityNotFoundException is only
                     // logged, so the tap does nothing visible.
                     try {
@@ -108,13 +107,13 @@ public class TelegramListAdapter extends RecyclerView.Adapter<TelegramListAdapte
                 }
             });
             // Reaching the last row requests the next page while more items remain
-            if (i == getItemCount() - 1) {
+            if (position == getItemCount() - 1) {
                 // Example: with 10 rows and totalIteam 30, binding index 9 shows the loader and
                 // requests the next page; at 30 rows the loader is hidden.
                 if (TelegramchannelActivity.totalIteam > getItemCount()) {
                     myViewHolder.loder.setVisibility(View.VISIBLE);
-                    int i2 = TelegramchannelActivity.currentPage + 1;
-                    ((TelegramchannelActivity) this.activity).getData(i2);
+                    int nextPage = TelegramchannelActivity.currentPage + 1;
+                    ((TelegramchannelActivity) this.activity).getData(nextPage);
                     return;
                 }
                 myViewHolder.loder.setVisibility(View.GONE);
@@ -128,7 +127,7 @@ public class TelegramListAdapter extends RecyclerView.Adapter<TelegramListAdapte
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated without attaching, because RecyclerView adds the row to the list itself.
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_whatsapplist, viewGroup, false));
     }

@@ -67,9 +67,9 @@ public class TransactionPointListAdapter extends RecyclerView.Adapter<Transactio
     }
 
     @Override
-    public void onBindViewHolder(final MyViewHolder myViewHolder, final int i) {
+    public void onBindViewHolder(final MyViewHolder myViewHolder, final int position) {
         try {
-            CategoryModel current = this.data.get(i);
+            CategoryModel current = this.data.get(position);
             // The icon spinner is cleared once Picasso's load ends, or at once with no image.
             myViewHolder.probr.setVisibility(View.VISIBLE);
             if (current.getImage() != null && !current.getImage().isEmpty()) {
@@ -113,13 +113,13 @@ public class TransactionPointListAdapter extends RecyclerView.Adapter<Transactio
                 }
             }
             // Reaching the last row requests the next page while more items remain
-            if (i == getItemCount() - 1) {
+            if (position == getItemCount() - 1) {
                 // Example: 15 rows held and totalIteam 40 means binding index 14 shows the loader
                 // and loads page currentPage + 1; with 40 held the loader is hidden.
                 if (TransactionListActivity.totalIteam > getItemCount()) {
                     myViewHolder.loder.setVisibility(View.VISIBLE);
-                    int i2 = TransactionListActivity.currentPage + 1;
-                    ((TransactionListActivity) this.activity).getData(i2);
+                    int nextPage = TransactionListActivity.currentPage + 1;
+                    ((TransactionListActivity) this.activity).getData(nextPage);
                     return;
                 }
                 myViewHolder.loder.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class TransactionPointListAdapter extends RecyclerView.Adapter<Transactio
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Not attached at inflation; RecyclerView places the row itself.
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_transctionpoint_list, viewGroup, false));
     }

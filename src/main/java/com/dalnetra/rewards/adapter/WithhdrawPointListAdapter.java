@@ -62,7 +62,6 @@ public class WithhdrawPointListAdapter extends RecyclerView.Adapter<WithhdrawPoi
             txtTitle = view.findViewById(R.id.txtTitle);
             txtDesc = view.findViewById(R.id.txtDesc);
             txtISreddem = view.findViewById(R.id.txtISreddem);
-            txtISreddem = view.findViewById(R.id.txtISreddem);
             txtAvable = view.findViewById(R.id.txtAvable);
             btnRedeem = view.findViewById(R.id.btnRedeem);
         }
@@ -164,7 +163,7 @@ public class WithhdrawPointListAdapter extends RecyclerView.Adapter<WithhdrawPoi
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Not attached at inflation; RecyclerView adds the row to the list.
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_withdrawpoint_listnew, viewGroup, false));
     }

@@ -716,8 +716,6 @@ public class Utility {
 
                 }
             });
-            Display display = activity.getWindowManager().getDefaultDisplay();
-            int width = display.getWidth();
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             lp.copyFrom(dialog.getWindow().getAttributes());
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -773,8 +771,6 @@ public class Utility {
                     }
                 }
             });
-            Display display = activity.getWindowManager().getDefaultDisplay();
-            int width = display.getWidth();
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             lp.copyFrom(dialog.getWindow().getAttributes());
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -855,9 +851,8 @@ public class Utility {
                     if (!activity.isFinishing()) {
                         dialog.dismiss();
                     }
-                    Context packageContext = activity;
-                    PackageManager pm = packageContext.getPackageManager();
-                    Intent intent = pm.getLaunchIntentForPackage(packageContext.getPackageName());
+                    PackageManager pm = activity.getPackageManager();
+                    Intent intent = pm.getLaunchIntentForPackage(activity.getPackageName());
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
@@ -947,7 +942,6 @@ public class Utility {
             });
             Display display = activity.getWindowManager().getDefaultDisplay();
             int width = display.getWidth();
-            int height = display.getHeight();
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             lp.copyFrom(dialog.getWindow().getAttributes());
             lp.width = (int) (width - (width * 0.07));
@@ -1196,8 +1190,6 @@ public class Utility {
 
                 }
             });
-            Display display = activity.getWindowManager().getDefaultDisplay();
-            int width = display.getWidth();
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             lp.copyFrom(dialog.getWindow().getAttributes());
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -1296,7 +1288,7 @@ public class Utility {
             int width = display.getWidth();
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             lp.copyFrom(dialog.getWindow().getAttributes());
-            lp.width = (int) (width - 0);
+            lp.width = width;
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             dialog.getWindow().setAttributes(lp);
             if (!activity.isFinishing() && !dialog.isShowing()) {
